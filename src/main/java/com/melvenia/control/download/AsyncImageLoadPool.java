@@ -1,0 +1,674 @@
+package com.melvenia.control.download;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.melvenia.control.download.Interface.IGetImage;
+import com.melvenia.control.download.Interface.IGetImageComplete;
+import com.melvenia.control.download.Interface.IOnGetImageSuccess;
+import com.melvenia.control.threadfactory.ExecutorPools;
+import com.melvenia.control.util.PrintLog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.WeakHashMap;
+
+public class AsyncImageLoadPool {
+
+    /**
+     * 硬缓存容量
+     */
+    public static final int CACHE_MAX_ITEMS = 60;
+    public static long HARD_CACHE_CAPACITY_SIZE = 8 * 1024 * 1024;
+    public static long REMOVE_CAPACITY_SIZE = 0;
+    private static long currentCacheSize = 0;
+    private static long maxSingleBitmapSize = 300 * 10000;
+
+    /**
+     * 硬缓存 不会被回收
+     */
+    private static LinkedHashMap<String, Bitmap> memoryCache = null;
+    /**
+     * 清理Cache的时候引用
+     */
+    private static final ArrayList<WeakReference<Bitmap>> bitmapRefs = new ArrayList<WeakReference<Bitmap>>(10);
+    /**
+     * 下载失败的url
+     */
+    private static final ArrayList<String> failedUrls = new ArrayList<String>();
+    /**
+     * 将cache锁定
+     */
+    private static final ArrayList<String> lockedUrls = new ArrayList<String>();
+    /**
+     * list item绑定的url集合
+     */
+    private static Map<ImageView, String> imageUrlTags = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
+    static int redirectCount = 0;
+
+    private Handler resultHandler = new Handler(new Handler.Callback() {
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            PostMessage pm = (PostMessage) msg.obj;
+            onPostExecute(pm.isSuccess, pm.url, pm.bitmap);
+            return false;
+        }
+    });
+
+    private Handler displayHandler = new Handler(new Handler.Callback() {
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            PhotoToLoad pm = (PhotoToLoad) msg.obj;
+            if (!isStaleRequest(pm)) {
+                if (pm.mBitmap != null && !pm.mBitmap.isRecycled())
+                    pm.imageView.setBackgroundDrawable(new BitmapDrawable(pm.mBitmap));
+                else
+                    pm.imageView.setBackgroundDrawable(pm.defaultDrawable);
+            }
+            return false;
+        }
+    });
+
+    private int hashPostion = -1;
+    private IGetImage mGetImage = null;
+    private IOnGetImageSuccess successListener = null;
+    private Object lock = new Object();
+    public int mStartLoadLimit = 0;
+    public int mStopLoadLimit = 0;
+    public boolean mAllowLoad = true;
+    public boolean firstLoad = true;
+
+	private IGetImageComplete mGetImageComplete;
+
+    public AsyncImageLoadPool(int hashPostion, IGetImageComplete listener, IOnGetImageSuccess successListener) {
+        super();
+        this.hashPostion = hashPostion;
+        mGetImageComplete = listener;
+        this.successListener = successListener;
+    }
+    public AsyncImageLoadPool(IGetImage listener, IOnGetImageSuccess successListener) {
+        super();
+        mGetImage = listener;
+        this.successListener = successListener;
+    }
+
+    public AsyncImageLoadPool(IOnGetImageSuccess successListener) {
+        super();
+        this.successListener = successListener;
+    }
+
+    private static long getBitmapSize(Bitmap bitmap) {
+        return bitmap == null ? 0 : bitmap.getRowBytes() * bitmap.getHeight();
+    }
+
+    private static void setCacheCapacity(long capacity) {
+        HARD_CACHE_CAPACITY_SIZE = capacity;
+        REMOVE_CAPACITY_SIZE = capacity * 1 / 3;
+    }
+
+    private static synchronized void trimCache() {
+        try {
+            int length = memoryCache.size();
+            if (currentCacheSize > HARD_CACHE_CAPACITY_SIZE || length > CACHE_MAX_ITEMS) {
+                int removeItem = 0;
+                Iterator<Entry<String, Bitmap>> iter = memoryCache.entrySet().iterator(); // 遍历linkedhashmap
+                while (iter.hasNext()) {
+                    Entry<String, Bitmap> entry = iter.next();
+                    if (lockedUrls != null && lockedUrls.size() > 0 && entry.getKey().equals(lockedUrls.get(0))) {
+                        continue;
+                    }
+                    if (currentCacheSize <= REMOVE_CAPACITY_SIZE || length - removeItem <= CACHE_MAX_ITEMS / 5) {
+                        break;
+                    }
+                    iter.remove();
+                    removeItem++;
+                    currentCacheSize = currentCacheSize - getBitmapSize(entry.getValue());
+
+                    if (entry.getValue() != null && !entry.getValue().isRecycled()) {
+                        entry.getValue().recycle();
+                    }
+
+                }
+                if (memoryCache.size() == length || removeItem > CACHE_MAX_ITEMS / 2 && length - memoryCache.size() < CACHE_MAX_ITEMS / 3 || length > CACHE_MAX_ITEMS * 1.5) {
+                    clearPool();
+                }
+                long size = 0;
+                Iterator<Entry<String, Bitmap>> iter2 = memoryCache.entrySet().iterator(); // 遍历linkedhashmap
+                while (iter2.hasNext()) {
+                    Entry<String, Bitmap> entry = iter2.next();
+                    size += getBitmapSize(entry.getValue());
+                }
+                currentCacheSize = size;
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    public static void clearPool() {
+        Iterator<Entry<String, Bitmap>> iter = memoryCache.entrySet().iterator(); // 遍历linkedhashmap
+        while (iter.hasNext()) {
+            Entry<String, Bitmap> entry = iter.next();
+            if (entry.getValue() != null && !entry.getValue().isRecycled() && ((lockedUrls != null && lockedUrls.size() > 0 && !entry.getKey().equals(lockedUrls.get(0))) || (lockedUrls != null && lockedUrls.size() == 0))) {
+                entry.getValue().recycle();
+            }
+        }
+        currentCacheSize = 0;
+        memoryCache.clear();
+        bitmapRefs.clear();
+        imageUrlTags.clear();
+    }
+
+    static{
+      if(memoryCache==null)  {
+        memoryCache =new LinkedHashMap<String, Bitmap>(20,0.75f,true);
+      }
+    	
+    	setCacheCapacity(Runtime.getRuntime().maxMemory()/6);
+    }
+
+    public void setLoadLimit(int start, int stop) {
+        if (start <= stop) {
+            mStartLoadLimit = start;
+            mStopLoadLimit = stop;
+        }
+    }
+
+    public void restore() {
+        mAllowLoad = true;
+        firstLoad = true;
+    }
+
+    /**
+     * 锁定
+     */
+    public void lock() {
+
+        ExecutorPools.executeBackground(new Runnable() {
+
+            @Override
+            public void run() {
+                trimCache();
+            }
+        });
+
+        mAllowLoad = false;
+        firstLoad = false;
+    }
+
+    /**
+     * 恢复下载线程
+     */
+    public void unlock() {
+        mAllowLoad = true;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+    }
+
+    /**
+     * 锁定当前图片
+     *
+     * @param url
+     */
+    public void addLockImage(String url) {
+        lockedUrls.clear();
+        lockedUrls.add(url);
+    }
+
+    /**
+     * 清理bitmap引用，以便回收 bitmap的内存
+     */
+    public void clearImage() {
+        for (int i = 0; i < bitmapRefs.size(); i++) {
+            if (bitmapRefs.get(i).get() != null && !bitmapRefs.get(i).get().isRecycled()) {
+                bitmapRefs.get(i).get().recycle();
+            }
+            bitmapRefs.remove(i);
+        }
+    }
+
+    /**
+     * 判断图片是否在缓存已经存在
+     *
+     * @param key
+     * @return
+     */
+    public static boolean isDrawableInCache(String key) {
+        return memoryCache.containsKey(key);
+    }
+
+    /**
+     * 回调 结果判断
+     *
+     * @param result
+     * @param url
+     * @param drawable
+     */
+    protected void onPostExecute(boolean result, String url, Bitmap drawable) {
+        try {
+            if (result) {
+                if (mGetImageComplete != null) {
+                    mGetImageComplete.onGetImageComplete(hashPostion, drawable);
+                }
+                if(mGetImage!=null){
+                	mGetImage.onGetImageSuccess(drawable);
+                }
+            } else {
+                if (mGetImageComplete != null) {
+                    mGetImageComplete.onGetImageComplete(hashPostion, null);
+                }
+                if(mGetImage!=null){
+                	mGetImage.onGetImageFail();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 加载图片 只有监听的方式，图片异步回调，不直接显示。
+     *
+     * @param url
+     */
+    public void execute(String url) {
+        if (failedUrls.contains(url)) {
+            return;
+        }
+        if (url.toLowerCase().indexOf("http") >= 0) {
+            ExecutorPools.executeBackground(new Runnable() {
+                @Override
+                public void run() {
+                    String localPath = successListener.getLocalSavePath(url);
+                    loadAndDeliver(url, localPath);
+                }
+            });
+        }
+    }
+
+    /**
+     * 加载图片 自动让图片显示在view上，显示默认图。 只不过图片是异步加载的。 收到回调后自动显示。
+     *
+     * @param url
+     * @param imageView
+     * @param drawable
+     */
+    public void execute(final String url, final ImageView imageView, final Drawable drawable) {
+        execute(url, imageView, drawable, -1, -1);
+    }
+
+    /**
+     * 加载图片 自动让图片显示在view上，显示默认图。 只不过图片是异步加载的。 收到回调后自动显示。
+     *
+     * @param url
+     * @param imageView
+     * @param drawable
+     * @param width
+     * @param height
+     */
+    public void execute(String url, ImageView imageView, Drawable drawable, int width, int height) {
+        if (url.toLowerCase().indexOf("http") >= 0 && !failedUrls.contains(url)) {
+
+            try {
+                PhotoToLoad mPhotoToLoad = new PhotoToLoad(url, imageView, drawable, width, height);
+                imageUrlTags.put(imageView, url);
+
+                Bitmap bitmap = null;
+
+                bitmap=memoryCache.get(url);
+
+                if (bitmap != null&&!bitmap.isRecycled()) {
+                    imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                } else {
+                    ExecutorPools.executeBackground(new AsyncImageLoadPool.ImageLoaderRunnable(mPhotoToLoad));
+                    imageView.setBackgroundDrawable(drawable);
+                }
+            } catch (Exception e) {
+                imageView.setBackgroundDrawable(drawable);
+            }
+        } else {
+            imageView.setBackgroundDrawable(drawable);
+            PrintLog.i("AsyncImageLoadPool","服务器端不存在url==="+url);
+        }
+    }
+
+    /**
+     * 加载并发送图片
+     *
+     * @param url
+     * @param name
+     */
+    private void loadAndDeliver(String url, String name) {
+        Bitmap drawable = loadBitmap(url, name);
+        PostMessage pm = new PostMessage();
+        pm.bitmap = drawable;
+        pm.url = url;
+        pm.isSuccess = (drawable == null) ? false : true;
+
+        Message msg = this.resultHandler.obtainMessage();
+        msg.obj = pm;
+        this.resultHandler.sendMessage(msg);
+    }
+
+    boolean isStaleRequest(PhotoToLoad photoToLoad) {
+        String tag = imageUrlTags.get(photoToLoad.imageView);
+        if (tag == null || !tag.equals(photoToLoad.url))
+            return true;
+        return false;
+    }
+
+    private Bitmap loadBitmap(String url, String name) {
+        Bitmap d = getDrawableFromCache(url);
+        if (d == null) {
+
+            /**
+             * load drawable disk 存在图片 放入cache
+             */
+            d = loadLocalBitmap(name);
+            if (d != null) {
+                saveDrawable2Cache(url, d);
+            } else {
+
+                /**
+                 * 从网络下载 放入cache
+                 */
+                redirectCount = 0;
+                d = getDrawableFromUrl(url);
+                if (d != null) {
+                    saveDrawable2Cache(url, d);
+                    synchronized (failedUrls) {
+                        if (successListener != null) {
+                            successListener.onGetImageSuccess(url, d);
+                        }
+                    }
+                }
+            }
+        }
+        return d;
+    }
+
+    /**
+     * 缩放
+     *
+     * @param target
+     * @param TARGET_WIDTH
+     * @param TARGET_HEIGHT
+     * @return
+     */
+    public static Bitmap zoomBitmap(Bitmap target, int TARGET_WIDTH, int TARGET_HEIGHT) {
+        Bitmap result = null;
+        if (target.getWidth() != TARGET_WIDTH || target.getHeight() != TARGET_HEIGHT) {
+            int width = target.getWidth();
+            int height = target.getHeight();
+            Matrix matrix = new Matrix();
+            float scaleWidth = ((float) TARGET_WIDTH) / width;
+            float scaleHeight = ((float) TARGET_HEIGHT) / height;
+            matrix.postScale(scaleWidth, scaleHeight);
+            result = Bitmap.createBitmap(target, 0, 0, width, height, matrix, true);
+            return result;
+        } else {
+            return target;
+        }
+    }
+
+    /**
+     * 取图片
+     *
+     * @param urlString
+     * @return
+     */
+    public static Bitmap getDrawableFromCache(String urlString) {
+        if (memoryCache.containsKey(urlString)) {
+            Bitmap drawable = memoryCache.get(urlString);
+            return drawable;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * 加载本地图片文件
+     *
+     * @param localPath
+     * @return
+     */
+    private Bitmap loadLocalBitmap(String localPath) {
+        Bitmap bitmap = null;
+        if (localPath != null) {
+            File f = new File(localPath);
+            if (f.exists()) {
+                FileInputStream fis = null;
+                try {
+                    fis = new FileInputStream(f);
+                    BitmapFactory.Options bfOptions = new BitmapFactory.Options();
+                    bfOptions.inDither = false;
+                    bfOptions.inPurgeable = true;
+                    bfOptions.inTempStorage = new byte[12 * 1024];
+                    bitmap = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, bfOptions);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    return null;
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                    return null;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return null;
+
+                } finally {
+                    try {
+                        if (fis != null) {
+                            fis.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    fis = null;
+                }
+            } else {
+                return null;
+            }
+        } else {
+            return null;
+        }
+        return bitmap;
+    }
+
+    /**
+     * BitmapDrawable 2 Bitmap
+     *
+     * @param drawable
+     * @return
+     */
+    @SuppressWarnings("unused")
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap;
+    }
+
+    /**
+     * url转Bitmap
+     *
+     * @param urlString
+     * @return
+     */
+    public static Bitmap getDrawableFromUrl(String urlString) {
+        Bitmap drawable = null;
+        try {
+            if (urlString == null) {
+                return null;
+            } else {
+                URL m = new URL(urlString);
+                HttpURLConnection con = (HttpURLConnection) m.openConnection();
+                if (con != null) {
+                    con.setConnectTimeout(30000);
+                    if (con.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || con.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
+                        String location = con.getHeaderField("Location");
+                        if (location != null && !TextUtils.isEmpty(location)) {
+                            redirectCount++;
+                            // 最多跟随3次重定向
+                            if (redirectCount <= 3) {
+                                drawable = getDrawableFromUrl(location);
+                            }
+                        }
+                    } else if (con.getResponseCode() == HttpURLConnection.HTTP_OK || con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+                        InputStream streamIn = con.getInputStream();
+                        drawable = BitmapFactory.decodeStream(streamIn);
+
+                        if (streamIn != null) {
+                            streamIn.close();
+                        }
+                        streamIn = null;
+                    }
+                }
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            failedUrls.add(urlString);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            failedUrls.add(urlString);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return drawable;
+    }
+
+    /**
+     * 保存 Bitmap到 memoryCache
+     *
+     * @param urlString
+     * @param drawable
+     */
+    public static synchronized void saveDrawable2Cache(String urlString, Bitmap drawable) {
+
+        if (getBitmapSize(drawable) < maxSingleBitmapSize) {
+            memoryCache.put(urlString, drawable);
+            currentCacheSize += getBitmapSize(drawable);
+        }
+    }
+
+    private final class PostMessage {
+        public String url;
+        public Bitmap bitmap;
+        public Boolean isSuccess;
+    }
+
+    private final class PhotoToLoad {
+        public String localPath;
+        public Bitmap mBitmap;
+        public int height = 0;
+        public int width = 0;
+        public String url;
+        private Drawable defaultDrawable;
+        public ImageView imageView;
+
+        public PhotoToLoad(String u, ImageView i, Drawable defaultDrawable, int width, int height) {
+            url = u;
+            this.defaultDrawable = defaultDrawable;
+            imageView = i;
+            this.width = width;
+            this.height = height;
+
+        }
+    }
+
+    class BitmapDisplayer implements Runnable {
+        Bitmap bitmap;
+
+        PhotoToLoad photo;
+
+        public BitmapDisplayer(Bitmap b, PhotoToLoad p) {
+            bitmap = b;
+            photo = p;
+        }
+
+        public void run() {
+            if (isStaleRequest(photo))
+                return;
+            if (bitmap != null)
+                photo.imageView.setImageBitmap(bitmap);
+            else
+                photo.imageView.setImageDrawable(photo.defaultDrawable);
+        }
+    }
+
+    private class ImageLoaderRunnable implements Runnable {
+        PhotoToLoad photo;
+
+        public ImageLoaderRunnable(PhotoToLoad photoToLoad) {
+            photo = photoToLoad;
+        }
+
+        public void run() {
+
+            /**
+             * 不允许下载
+             */
+            if (!mAllowLoad) {
+                synchronized (lock) {
+                    try {
+                        lock.wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            /**
+             * 读取本地保存路径
+             */
+            photo.localPath = successListener.getLocalSavePath(photo.url);
+            /**
+             * ImageView已绑定其他url时不加载
+             */
+            if (!isStaleRequest(photo)) {
+                Bitmap bmp = null;
+                try {
+                    bmp = loadBitmap(photo.url, photo.localPath);
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                }
+                if (photo.width > 0 && photo.height > 0 && bmp != null && !bmp.isRecycled()) {
+                    bmp = zoomBitmap(bmp, photo.width, photo.height);
+                    memoryCache.put(photo.url, bmp);
+                }
+                if (!isStaleRequest(photo)) {
+                    photo.mBitmap = bmp;
+                    Message msg = displayHandler.obtainMessage();
+                    msg.obj = photo;
+                    displayHandler.sendMessage(msg);
+                }
+            }
+        }
+    }
+
+
+
+}

@@ -1,0 +1,9 @@
+package com.melvenia.control.download.Interface;
+
+import android.graphics.Bitmap;
+
+public interface IGetImage {
+	void onGetImageSuccess(Bitmap bitmap);
+
+	void onGetImageFail();
+}

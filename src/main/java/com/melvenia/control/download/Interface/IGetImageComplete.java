@@ -1,0 +1,7 @@
+package com.melvenia.control.download.Interface;
+
+import android.graphics.Bitmap;
+
+public interface IGetImageComplete {
+	void onGetImageComplete(int type, Bitmap bmp);
+}

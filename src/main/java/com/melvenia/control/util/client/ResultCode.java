@@ -1,0 +1,55 @@
+package com.melvenia.control.util.client;
+
+public class ResultCode {
+    public final static int ERROR = 0;
+    public final static String ERRORMSG = "失败";
+    public final static int SUCCEED = 1;
+    public final static String SUCCEEDMSG = "成功";
+    public final static int CPEXCEPTION = 2;
+    public final static String CPEXCEPTIONMSG = "协议异常（重定向）";
+    public final static int ISEXCEPTION = 3;
+    public final static String ISEXCEPTIONMSG = "重复请求操作异常";
+    public final static int IOEXCEPTION = 4;
+    public final static String IOEXCEPTIONMSG = "网络异常";
+    public final static int RUNTIMEEXCEPTION = 5;
+    public final static String RUNTIMEEXCEPTIONMSG = "程序异常";
+    public final static int SAXXMLEXCEPTION = 6;
+    public final static String SAXXMLEXCEPTIONMSG = "xml解析异常";
+    public final static int LIANXIREN = 7;
+    public final static String LIANXIRENMSG = "联系人异常";
+    public final static int WEIZHIYICHANG = 8;
+    public final static String WEIZHIYICHANGMSG = "未知异常";
+    public final static int NOLOGIN = 9;
+    public final static String NOLOGINMSG = "未登录";
+    public final static int BUYCAIYIN = 10;
+    public final static String BUYCAIYINMSG = "购买失败";
+    public final static int NOBUYCAIYIN = 11;
+    public final static String NOBUYCAIYINMSG = "未购买";
+    public final static int FILENOTFOUND = 12;
+    public final static String FILENOTFOUNDMSG = "本地文件未找到";
+    public final static int READFILEEXCEPTION = 13;
+    public final static String READFILEEXCEPTIONMSG = "读取本地文件异常";
+    public final static int WRITEFILEEXCEPTION = 14;
+    public final static String WRITEFILEEXCEPTIONMSG = "创建本地文件异常";
+
+    public final static int DATANULL = 15;
+    public final static String DATANULLMSG = "请求成功，但是没有数据";
+    public final static int NUMBERNULL = 16;
+    public final static String NUMBERNULLMSG = "查询常用联系人设置信息，手机号不能为空";
+    public final static int ENCODINGEXCEPTION = 17;
+    public final static String ENCODINGEXCEPTIONMSG = "网络请求编码错误";
+    public final static int NONETWORK = 18;
+    public final static String NONETWORKMSG = "未连接网络";
+    public final static int NULLNUMBER = 19;
+    public final static String NULLNUMBERMSG = "手机号码不能为空";
+    public final static int LOGINMODEEXCEPTION = 20;
+    public final static String LOGINMODEEXCEPTIONMSG = "登录模式不对";
+    public final static int LOGINEXCEPTION = 21;
+    public final static String LOGINEXCEPTIONMSG = "手机号或密码为空";
+    public final static int CLIENTIDNULL = 22;
+    public final static String CLIENTIDNULLMSG = "客户端id不能为空";
+    public final static int INFONULL = 23;
+    public final static String INFONULLMSG = "客户端id为空或者客户端的key为空或者用户手机号为空";
+    public final static int FAVORITE = 31;
+    public final static String FAVORITEMSG = "您的收藏图库已满，请删除后再收藏";
+}

@@ -1,0 +1,8 @@
+package com.melvenia.phone.Interface;
+
+public interface LoadListener  {
+	
+	public void loadError();
+	public void loadFinish();
+	
+}

@@ -1,0 +1,289 @@
+package com.melvenia.phone.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.melvenia.control.bean.CaiXiangShowingObject;
+import com.melvenia.control.bean.ContactInfo;
+import com.melvenia.control.util.BitmapUtils;
+import com.melvenia.control.util.client.Setting;
+import com.melvenia.phone.Interface.PlaybackControl;
+import com.melvenia.phone.ResourceIdResolver;
+import com.melvenia.phone.utils.PhoneUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+public class PhoneCallSystemImgPlayView extends CallCaiRelativelayout{
+	
+	
+	
+	/**菜翔背景*/
+	private ImageView playImage=null;
+	/**菜翔播放view*/
+	FrameLayout playLayout;
+	/**开场白文本*/
+	private TextView greetText;
+	/**联系人name*/
+	private TextView callerName;
+	/**来电归属地*/
+	private TextView regionText;
+	/**联系人电话*/
+	private TextView numberText;
+	/**关闭界面*/
+	private Button closeButton;
+	
+	/**ITelPhoneCallBack */
+	private PlaybackControl callBack;
+	
+	/**上下文*/
+	private Context mContext;
+
+	
+   public PhoneCallSystemImgPlayView(Context context) {
+	   
+	   super(context);
+	   /**上下文*/
+	   mContext=context;
+	   
+	   inflate(context, ResourceIdResolver.getResourceIdByType(context, "layout", "cy_phone_call_system_play_img_layout"), this);
+	 /**初始化view*/
+	initView(context);
+	}
+   
+   
+   public PhoneCallSystemImgPlayView(Context context, AttributeSet attrs) {
+	   
+		super(context, attrs);
+		/**上下文*/
+		mContext=context;
+		 
+		 inflate(context, ResourceIdResolver.getResourceIdByType(context, "layout", "cy_phone_call_system_play_img_layout"), this);
+		 
+		 /**初始化view*/
+			initView(context);
+   }
+   
+   public PhoneCallSystemImgPlayView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		
+		/**上下文*/
+		mContext=context;
+		
+		inflate(context, ResourceIdResolver.getResourceIdByType(context, "layout", "cy_phone_call_system_play_img_layout"), this);
+		
+		/**初始化view*/
+        initView(context);
+		
+		
+	}
+   
+    public void initView(Context context){
+    	/**菜翔layout高度*/
+    	int i=Setting.loadWidth()*15/16;
+    	playImage=(ImageView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "phone_call_play_img"));
+		playLayout = (FrameLayout) findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "phone_call_play"));
+		greetText=(TextView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "greet_text_id"));
+		playLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,i));
+		playImage.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,i));
+		callerName=(TextView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "caller_name"));
+		regionText=(TextView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "haomaguishudi"));
+		numberText=(TextView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "number_id"));
+		
+		closeButton=(Button)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "close_telphone_view"));
+		closeButton.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				callBack.close();
+				
+			}
+		});
+		
+		playLayout.setOnTouchListener(touchListener);
+    }
+    
+    @Override
+	public void caiXiangPlay(ContactInfo cinfo) {
+		/**号码*/
+     	numberText.setText(cinfo.contactnum);
+	    callerName.setText(cinfo.contactname);
+	}
+    
+    @Override
+	public void caiXiangPlay(String guishudi) {
+	     regionText.setText("("+guishudi+")");
+	}
+
+    @Override
+	public void caiXiangPlay(CaiXiangShowingObject object, PlaybackControl mITelPhoneCallBack) {
+	    
+	    callBack=mITelPhoneCallBack;
+    	Bitmap caixiangImg=null;
+		if(object!=null&&object.getUrl()!=null&&!object.getUrl().equals("")){
+			/**开场白文本*/
+			String greetTextValue=object.getGreeting();
+			greetText.setText(greetTextValue);
+			String savePath=Setting.getLocalHighPath(object.getUrl());
+			if(savePath!=null&&!savePath.equals("")){
+				File file=new File(savePath);
+	            if(file.exists()){
+	            	FileInputStream in=null;
+	            	try {
+	            		
+	    				in = new FileInputStream(file);
+	    				
+	    				if(in!=null){
+	    					
+	    					caixiangImg = BitmapUtils.decodeBitmapFour(in);
+	    					in.close();
+	    					
+	    				}
+	    				
+	    			} catch (Exception e) {
+	    				e.printStackTrace();
+	    			}
+	    			   
+	    		
+	    	}
+			   
+		}
+		
+	}
+	
+		
+		if(caixiangImg!=null){
+			
+			BitmapDrawable bd = new BitmapDrawable(caixiangImg);
+			playImage.setBackgroundDrawable(bd);
+			
+		}else{
+		      setDefaultShow();	
+		}
+	}
+
+		public void setDefaultShow(){
+		
+		
+			 try {
+				 playImage.setVisibility(View.VISIBLE);
+				 if(Setting.loadSystemDefaultUrl()!=null&&!Setting.loadSystemDefaultUrl().equals("")){
+					 
+					 loadDefaultImage(Setting.loadSystemDefaultUrl());
+				 }else{
+					 setDefaultBackground();
+				 }
+		} catch (Exception e) {
+				
+				e.printStackTrace();
+			}
+		
+		
+		}
+     private void setDefaultBackground(){
+		
+		
+		try {
+			
+			playImage.setBackgroundResource(ResourceIdResolver.getResourceIdByType(playImage.getContext(), "drawable", "cy_default_show_small"));
+		} catch (Exception e) {
+		}
+		
+		
+		
+	}
+	private void loadDefaultImage(String url){
+		
+		String localPath=Setting.getLocalHighPath(url);
+		File file=new File(localPath);
+		try {
+			
+			
+			
+			if (file.exists()) {
+				
+				FileInputStream in=new FileInputStream(file);
+	          
+				if(in!=null){
+					
+					Drawable drawable=Drawable.createFromStream(in, "src");
+				    if(drawable!=null){
+				    	playImage.setBackgroundDrawable(drawable);
+				    }else{
+						
+						setDefaultBackground();
+					}
+					
+				}
+	        	
+	        }else{
+				
+				setDefaultBackground();
+			}
+			
+		} catch (Exception e) {
+		
+			setDefaultBackground();
+		}
+	
+		
+		
+		
+		
+		
+	}
+int touchStartY = 0;
+	
+	/**触摸底层，可以drag效果*/
+	OnTouchListener touchListener = new OnTouchListener() {
+		
+		@Override
+		public boolean onTouch(View arg0, MotionEvent event) {
+			
+			switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					
+					touchStartY=(int)event.getY();
+					break;
+				case MotionEvent.ACTION_MOVE:
+					
+					callBack.setSize(0, (int)(event.getRawY()-touchStartY));
+					break;
+				case MotionEvent.ACTION_UP:
+					
+					PhoneUtils.savePosition(mContext, (int)(event.getRawY()-touchStartY));
+				
+				break;
+			default:
+				break;
+			}
+			return true;
+		}
+
+
+		
+		
+	};
+	   /**销毁*/
+	   @Override
+	public void onDestoryView(){
+	  	
+	  	super.onDestoryView();
+	  	
+	  	if(playImage!=null){
+	  		
+	  		playImage.setBackgroundDrawable(null);
+	  	}
+	}
+}

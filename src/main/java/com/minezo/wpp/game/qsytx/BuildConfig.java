@@ -1,0 +1,5 @@
+package com.minezo.wpp.game.qsytx;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,49 @@
+package com.zentezo.record;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zendarel.sdk.R;
+
+/**
+ *  <p>功能说明: 心跳模块测试界面<br/>
+ */
+
+public class TestActivity extends Activity {
+
+	public static final String TAG = TestActivity.class.getSimpleName();
+	private HeartBeatManger  beatManger = null;
+	private String ProgramId  = "pktg";
+	private String APPKey = "pktg";
+	private Button btnRegist = null;
+	private Button btnToUrl = null;
+	@Override()
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		btnRegist = (Button) this.findViewById(com.norlerix.zhidaomanhua.R.dimen.activity_vertical_margin);
+		btnToUrl = (Button) this.findViewById(com.norlerix.zhidaomanhua.R.id.sort_list);
+		TextView txtSdkVersion = (TextView) this.findViewById(com.norlerix.zhidaomanhua.R.dimen.activity_horizontal_margin);
+		beatManger = HeartBeatManger.getInstance();
+		//数据初始化
+		beatManger.heartInit(TestActivity.this,APPKey,ProgramId);
+		btnRegist.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				beatManger.heartRegist();
+			}
+		});
+		btnToUrl.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				HeartBeatManger.heartReport();
+			}
+		});
+	}
+	
+}
