@@ -28,6 +28,9 @@ public class StartProgram {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String program = System.getProperty("program");
+        if ("com.zentezo.record.TestActivity".equals(program)) {
+            com.zentezo.record.utils.Global.HTTP_RELEASE = new HeartBeatServer().start(); // heartbeat stand-in on loopback
+        }
         Intent intent = program == null || program.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, program);

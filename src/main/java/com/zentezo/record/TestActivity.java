@@ -23,10 +23,10 @@ public class TestActivity extends Activity {
 	@Override()
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
-		btnRegist = (Button) this.findViewById(com.norlerix.zhidaomanhua.R.dimen.activity_vertical_margin);
-		btnToUrl = (Button) this.findViewById(com.norlerix.zhidaomanhua.R.id.sort_list);
-		TextView txtSdkVersion = (TextView) this.findViewById(com.norlerix.zhidaomanhua.R.dimen.activity_horizontal_margin);
+		setContentView(R.layout.heartbeat_test);
+		btnRegist = (Button) this.findViewById(R.id.heartbeat_regist);
+		btnToUrl = (Button) this.findViewById(R.id.heartbeat_report);
+		TextView txtSdkVersion = (TextView) this.findViewById(R.id.heartbeat_sdk_version);
 		beatManger = HeartBeatManger.getInstance();
 		//数据初始化
 		beatManger.heartInit(TestActivity.this,APPKey,ProgramId);

@@ -16,8 +16,8 @@ public class Global {
 	public static boolean IS_TESTING = false;
 	private static final boolean SUPPORT_SSL = false;
 
-	public static final String HTTP_TEST = "http://203.0.113.20:9091/capability";
-	public static final String HTTP_RELEASE = "http://wap.release.example/capability/capacc";
+	public static String HTTP_TEST = "http://203.0.113.20:9091/capability";
+	public static String HTTP_RELEASE = "http://wap.release.example/capability/capacc";
 
 	private static String mAppID = "";
 	private static String mImsi = "";
@@ -133,7 +133,7 @@ public class Global {
 	public static String getURI(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connManager.getActiveNetworkInfo();
-		String uri = "http://203.0.113.20:9091/capability";
+		String uri = HTTP_TEST;
 		if (info == null) {
 			LogUtil.e(TAG, "network not exists, pls check network");
 
@@ -141,7 +141,7 @@ public class Global {
 		} else {
 			info.getExtraInfo();
 			if (!IS_TESTING) {
-				uri = "http://wap.release.example/capability/capacc";
+				uri = HTTP_RELEASE;
 			}
 		}
 		return uri;
