@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.dorvitia.mypay.MymmPay;
 import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.WinPayResult;
 
@@ -29,7 +30,7 @@ public class DialogPay extends Dialog {
     float payMoney;
     String paycode;
     boolean mymmpa;
-    public static WinPay instance;
+    public static DialogPay instance;
     WindowManager windowManager;
     WindowManager.LayoutParams param;
     PaySuccessInterface paySuccessCallback;

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dorvitia.mypay.MymmPay;
 import com.dorvitia.mypay.WinPayResult;
 
 public class ExitAct extends Activity {
