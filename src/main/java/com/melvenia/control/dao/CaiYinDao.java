@@ -81,7 +81,7 @@ public class CaiYinDao {
 
 		try {
 			// 得到目标 URL
-			String mUrl = UrlBuilder.getCaiyInUrl(column, topic_id, sub_id, uid, offset, range, channel, serverAddress);
+			String mUrl = UrlBuilder.getCrsListUrl(column, topic_id, sub_id, uid, offset, range, channel, serverAddress);
 
 			// 获取 HttpHeader 信息
 			HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance().buildHeaders(uid, "", String.valueOf(mUrl.length()),
@@ -168,7 +168,7 @@ public class CaiYinDao {
 		try {
 			
 			// 得到目标 URL
-			String mUrl = UrlBuilder.getCaiyInUrl(column, category_id, sub_id, uid, offset, range, channel, serverAddress);
+			String mUrl = UrlBuilder.getCrsListUrl(column, category_id, sub_id, uid, offset, range, channel, serverAddress);
 
 			// 获取 HttpHeader 信息
 			HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance().buildHeaders(uid, "", String.valueOf(mUrl.length()),"text/plain", "", "", loginMode, serverAddress, context,clientid,clientKey);
@@ -343,7 +343,7 @@ public class CaiYinDao {
 		
 		try {
 			// 得到目标 URL
-			String mUrl = UrlBuilder.getSettingsUrl(uid, type, serverAddress);
+			String mUrl = UrlBuilder.getMySettingsUrl(uid, type, serverAddress);
 
 			PrintLog.i(TAG, "mySetting()==" + mUrl+content_xml);
 
@@ -490,7 +490,7 @@ public class CaiYinDao {
 		
 		try {
 			// 得到目标 URL
-			String mUrl = UrlBuilder.getSettingDetailUrl(uid, repositoryId, serverAddress);
+			String mUrl = UrlBuilder.getRepositoryDetailUrl(uid, repositoryId, serverAddress);
 
 			// 获取 HttpHeader 信息
 			HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance().buildHeaders(uid, Signature.getSignature(password, loginMode, uid, "GET"), String.valueOf(mUrl.length()),
@@ -1059,7 +1059,7 @@ public class CaiYinDao {
 			
 			// 发送put请求得到返回值
 			HttpRequester httpRestClientUtil = new HttpRequester(context);
-			List<String> resultValue = httpRestClientUtil.doPut(mUrl, (ArrayList<?>) null, mHashMap);
+			List<String> resultValue = httpRestClientUtil.doPut(mUrl, null, mHashMap);
 			
 			if (resultValue != null && resultValue.size() > 0) {
 				PrintLog.i(TAG, "deleteRepository()==" +resultValue.toString());

@@ -25,6 +25,9 @@ import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.encry.Signature;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.DomDriver;
+import com.thoughtworks.xstream.security.NoTypePermission;
+import com.thoughtworks.xstream.security.NullPermission;
+import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,6 +61,11 @@ public class CaiYinDao2 {
 	public Object saxObject(Class<?> clazz, String xmlString, Object obj) {
 		Object root = null;
 		XStream xstream = new XStream(new DomDriver());
+		xstream.addPermission(NoTypePermission.NONE);
+		xstream.addPermission(NullPermission.NULL);
+		xstream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+		xstream.allowTypes(new Class[] { String.class, clazz });
+		xstream.allowTypesByWildcard(new String[] { "com.melvenia.control.bean.**" });
 		xstream.processAnnotations(clazz);
 		root = xstream.fromXML(xmlString, obj);
 		return root;

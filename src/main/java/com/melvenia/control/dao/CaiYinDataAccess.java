@@ -175,7 +175,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
 
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
 
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putBuyDelete()===" + value.toString());
@@ -220,7 +220,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
             // 发送http put 请求
             List<String> value = httpRestClientUtil
-                    .doPutXml(xml_content, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(xml_content, url, null, mHashMap);
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "deleteMul()==" + value.toString());
                 if (value.get(0).equals("200") &&value.size() > 1 && !value.get(1).equals("")) {
@@ -331,7 +331,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
 
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putContentDIYDelete()===" + value.toString());
                 if (value.get(0).equals("200") && value.size() > 1 && !value.get(1).equals("")) {
@@ -448,7 +448,7 @@ public class CaiYinDataAccess {
                     clientKey);
             mHashMap.put("x-use-as-delete-method", "true");
             PrintLog.i(TAG, "delShow()===" + mHashMap.keySet());
-            List<String> value = httpRestClientUtil.doPut(url, (ArrayList<String>)null, mHashMap);
+            List<String> value = httpRestClientUtil.doPut(url, null, mHashMap);
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "delShow()===" + value.toString());
                 if (value.get(0).equals("200") && value.size() > 1 && !value.get(1).equals("")) {
@@ -484,7 +484,7 @@ public class CaiYinDataAccess {
             String offset, String range, String password, String loginMode, int serverAddress,
             Context context, String clientid, String clientKey, boolean isLocal) {
         try {
-            String url = UrlBuilder.getBoxContentUrl(uid, showcategory, mode, offset, range,
+            String url = UrlBuilder.getRepositoryShowUrl(uid, showcategory, mode, offset, range,
                     serverAddress);
             List<String> value = requestServer(uid, password, loginMode, serverAddress, url,
                     isLocal, context, clientid, clientKey);
@@ -786,7 +786,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
             // 发送http put 请求
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
 
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putContentSettingMomentDelete()===" + value.toString());
@@ -915,7 +915,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
             // 发送http put 请求
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
 
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putContentSettingMomentDelete()===" + value.toString());
@@ -996,7 +996,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
 
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
 
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putCollectionDelete()===" + value.toString());

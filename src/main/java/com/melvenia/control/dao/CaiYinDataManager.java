@@ -783,7 +783,7 @@ public class CaiYinDataManager {
 		ShowingCRSList mShowingCRSList = null;
 
 		try {
-			String url = UrlBuilder.getBoxContentUrl(uid, showcategory, mode,
+			String url = UrlBuilder.getRepositoryShowUrl(uid, showcategory, mode,
 					offset, range, serverAddress);
 			 resultValue = requestServer(uid, password, loginMode,
 					serverAddress, url,isLocal, context, clientid, clientKey);

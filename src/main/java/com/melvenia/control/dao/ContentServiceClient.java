@@ -163,7 +163,7 @@ public class ContentServiceClient {
 			PrintLog.i(TAG, "deleteRepository()=="+urlString+mHashMap.toString());
 			mHashMap.put("x-use-as-delete-method", "true");
 			HttpRequester httpRestClientUtil = new HttpRequester(cnt);
-			List<String> resultValue = httpRestClientUtil.doPut(urlString,(ArrayList<String>) null,mHashMap);
+			List<String> resultValue = httpRestClientUtil.doPut(urlString,null,mHashMap);
 			if (resultValue != null && resultValue.size() > 0) {
 				PrintLog.i(TAG, "deleteRepository()=="+resultValue.toString());
 				if (resultValue.get(0).equals("200")

@@ -103,7 +103,7 @@ public class CaiYinSdkClient {
 			if(saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1"))
 			{
 				if (dao != null) {
-					resultEntity = dao.deleteRelevance(phoneNum, password, "paids",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
+					resultEntity = dao.deleteMultipleContent(phoneNum, password, "paids",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
 				} else {
 					resultEntity = new ResultEntity(8, "未知异常");
 				}
@@ -154,7 +154,7 @@ public class CaiYinSdkClient {
 			if(saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1"))
 			{
 				if (dao != null) {
-					resultEntity = dao.deleteRelevance(phoneNum, password, "paids",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
+					resultEntity = dao.deleteMultipleContent(phoneNum, password, "paids",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
 				} else {
 					resultEntity = new ResultEntity(8, "未知异常");
 				}
@@ -253,7 +253,7 @@ public class CaiYinSdkClient {
 			if(saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1"))
 			{
 				if (dao != null) {
-					resultEntity = dao.deleteRelevance(phoneNum, password, "diy",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
+					resultEntity = dao.deleteMultipleContent(phoneNum, password, "diy",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
 				} else {
 					resultEntity = new ResultEntity(8, "未知异常");
 				}
@@ -695,7 +695,7 @@ public class CaiYinSdkClient {
 			if(saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1"))
 			{
 				if (dao != null) {
-					resultEntity = dao.deleteRelevance(phoneNum, password, "favorite",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
+					resultEntity = dao.deleteMultipleContent(phoneNum, password, "favorite",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
 				} else {
 					resultEntity = new ResultEntity(8, "未知异常");
 				}

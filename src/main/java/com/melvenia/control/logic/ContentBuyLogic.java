@@ -93,10 +93,10 @@ public class ContentBuyLogic {
 			if (saveLoginFlag != null && !saveLoginFlag.equals("") && saveLoginFlag.equals("1")) {
 				if (repository != null) {
 					if (type.equals("3")) {
-						result = repository.postRepository2(phoneNumber, password, "paids", cid, "", c_price, "", "", null, null, Setting.video, mode,
+						result = repository.postRepository3(phoneNumber, password, "paids", cid, "", c_price, "", "", null, null, Setting.video, mode,
 								serverAddressCode, mContext, clientid, clientKey);
 					} else {
-						result = repository.postRepository2(phoneNumber, password, "paids", cid, "", c_price, "", "", null, null, Setting.picture, mode,
+						result = repository.postRepository3(phoneNumber, password, "paids", cid, "", c_price, "", "", null, null, Setting.picture, mode,
 								serverAddressCode, mContext, clientid, clientKey);
 					}
 				} else {

@@ -55,7 +55,7 @@ public class ContentLogic {
 		ResultUtil<TopicList> resUtil = null;
 		if(NetworkUtil.getNetworkConnectionStatus(mContext)){
 			if(contentDao !=null){
-				resUtil = contentDao.getTopicList2(phoneNum, "topic", "", "", offset, range, "", mode,serverAddress,mContext,clientid,clientKey);
+				resUtil = contentDao.getTopicList(phoneNum, "topic", "", "", offset, range, "", mode,serverAddress,mContext,clientid,clientKey);
 			}else{
 				resUtil = new ResultUtil<TopicList>(8, "未知异常",null);
 			}
@@ -84,7 +84,7 @@ public class ContentLogic {
 		ResultUtil<CategoryList> resUtil = null;
 		if(NetworkUtil.getNetworkConnectionStatus(mContext)){
 			if(contentDao !=null){
-				resUtil = contentDao.getCategoryList(category_id, offset, range, phoneNum, mode,serverAddress,mContext,clientid,clientKey);
+				resUtil = contentDao.getcategorylist(category_id, offset, range, phoneNum, mode,serverAddress,mContext,clientid,clientKey);
 			}else{
 				resUtil = new ResultUtil<CategoryList>(8, "未知异常",null);
 			}

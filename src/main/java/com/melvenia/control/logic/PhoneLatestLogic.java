@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.melvenia.control.bean.CaiXiangSetting;
 import com.melvenia.control.bean.SoftwarePackage;
-import com.melvenia.control.dao.SoftwareDao;
+import com.melvenia.control.dao.CaiYinDao2;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
 
 public class PhoneLatestLogic {
-	private SoftwareDao repository;
+	private CaiYinDao2 repository;
 	String phoneNumber = "";
 	String password = "";
 	String mode = "1";
@@ -25,7 +25,7 @@ public class PhoneLatestLogic {
 
 		Setting.initSetting(mContext);
 
-		repository = SoftwareDao.getInstance();
+		repository = CaiYinDao2.getInstance();
 
 		CaiXiangSettingManager settingManager = new CaiXiangSettingManager(context);
 
@@ -46,7 +46,7 @@ public class PhoneLatestLogic {
 	public ResultUtil<SoftwarePackage> phoneLatest() {
 		ResultUtil<SoftwarePackage> result;
 		if (repository != null) {
-			result = repository.getLatestSoftwarePackage(mode, serverAddressCode, mContext, clientid, clientKey);
+			result = repository.getPhoneLatest(mode, serverAddressCode, mContext, clientid, clientKey);
 		} else {
 			result = new ResultUtil<SoftwarePackage>(8, "未知异常", null);
 		}

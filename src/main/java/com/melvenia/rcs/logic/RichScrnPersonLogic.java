@@ -136,28 +136,28 @@ public class RichScrnPersonLogic {
 					if (!filename.exists()) {
 						mRichScrnShowingObject.setSourceType("0");
 						mRichScrnShowingObject
-								.setShowUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
+								.setLocalSourceUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
 					} else {
 						mRichScrnShowingObject.setSourceType(Setting
 								.getSourceType(mCaiXiangShowingObject.getUrl()));
-						mRichScrnShowingObject.setShowUrl(filePath);
+						mRichScrnShowingObject.setLocalSourceUrl(filePath);
 					}
 
 				} else {
 					mRichScrnShowingObject.setSourceType("0");
-					mRichScrnShowingObject.setShowUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
+					mRichScrnShowingObject.setLocalSourceUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
 				}
 
 			} else {
 				mRichScrnShowingObject.setSourceType("0");
-				mRichScrnShowingObject.setShowUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
+				mRichScrnShowingObject.setLocalSourceUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
 			}
 
 			mRichScrnShowingObject.setCid(mCaiXiangShowingObject.getCid());
 			mRichScrnShowingObject.setGreeting(mCaiXiangShowingObject
 					.getGreeting());
 			mRichScrnShowingObject.setMissdn(missdn);
-			mRichScrnShowingObject.setNumberType(
+			mRichScrnShowingObject.setMissdnAddress(
 					CallNumberHandleUtils.getNumberType(mContext,
 							missdn));
 

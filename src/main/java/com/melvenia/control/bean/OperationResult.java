@@ -1,0 +1,23 @@
+package com.melvenia.control.bean;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+/**
+ * 操作结果：code 为 "0" 表示成功
+ */
+@XStreamAlias("OperationResult")
+public class OperationResult {
+	@XStreamAlias("code")
+	public String code;
+
+	@XStreamAlias("text")
+	public String text;
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getText() {
+		return text;
+	}
+}
