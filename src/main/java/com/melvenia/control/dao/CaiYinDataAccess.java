@@ -25,6 +25,7 @@ import com.melvenia.control.bean.SettingResult;
 import com.melvenia.control.bean.ShowingCRS;
 import com.melvenia.control.bean.ShowingCRSList;
 import com.melvenia.control.database.DBContext;
+import com.melvenia.control.database.Impl.CaiXiangGroupShowingStrategy;
 import com.melvenia.control.database.Impl.CaiXiangSinceShowingStrategy;
 import com.melvenia.control.download.AsyncLoadImageTask;
 import com.melvenia.control.exception.ErrorCodeException;
@@ -34,6 +35,7 @@ import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
+import com.melvenia.control.util.encry.SecretUtils;
 import com.melvenia.control.util.encry.Signature;
 import com.melvenia.control.util.file.FileUtil;
 import com.thoughtworks.xstream.XStream;
@@ -1085,10 +1087,10 @@ public class CaiYinDataAccess {
 
         ArrayList<CaiXiangShowingObject> caiXiangShowingObjects = new ArrayList<CaiXiangShowingObject>();
         try {
-            String select = " type=? and uid=? ";
-            final String orderby = "id desc";
-            final String[]  currentArgs = {"3",mobileNum};
-            final String[]  randomArgs = {"4", mobileNum};
+            String select = " show_method=? and uid=? ";
+            final String orderby = "autoid desc";
+            final String[]  currentArgs = {"3",SecretUtils.encryptMode(mobileNum)};
+            final String[]  randomArgs = {"4", SecretUtils.encryptMode(mobileNum)};
             CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             ArrayList<CaiXiangShowingObject> mCaiYinShowingObjectList = dbContext.getListByFilter(
@@ -1115,8 +1117,8 @@ public class CaiYinDataAccess {
             return success;
         } else {
     
-            String where = "cid=? and uid=? and (type=? or type=? ) ";
-            String[] selectionArgs = { cid, uid, "3", "4" };
+            String where = "cid=? and uid=? and (show_method=? or show_method=? ) ";
+            String[] selectionArgs = { cid, SecretUtils.encryptMode(uid), "3", "4" };
             CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             int delRow = dbContext.delete(where, selectionArgs);
@@ -1133,9 +1135,9 @@ public class CaiYinDataAccess {
 
         ArrayList<CaiXiangShowingObject> caiXiangShowingObjects = new ArrayList<CaiXiangShowingObject>();
         try {
-            String select = " type=? and uid=? ";
-            final String orderby = "id desc";
-            final String[]  currentArgs = {"1",mobileNum};
+            String select = " show_method=? and uid=? ";
+            final String orderby = "autoid desc";
+            final String[]  currentArgs = {"1",SecretUtils.encryptMode(mobileNum)};
             CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             ArrayList<CaiXiangShowingObject> mCaiYinShowingObjectList = dbContext.getListByFilter(
@@ -1157,8 +1159,8 @@ public class CaiYinDataAccess {
             return success;
         } else {
     
-            String where = "call_number=? and uid=? and type=? ";
-            String[] selectionArgs = {call_number, uid, "1" };
+            String where = "missdn=? and uid=? and show_method=? ";
+            String[] selectionArgs = {SecretUtils.encryptMode(call_number), SecretUtils.encryptMode(uid), "1" };
             CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             int delRow = dbContext.delete(where, selectionArgs);
@@ -1177,10 +1179,10 @@ public class CaiYinDataAccess {
 
         ArrayList<CaiXiangShowingObject> caiXiangShowingObjects = new ArrayList<CaiXiangShowingObject>();
         try {
-            String select = " type=? and uid=? group by group_id";
-            final String orderby = "id desc";
-            final String[]  currentArgs = {"2",mobileNum};
-            CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
+            String select = " show_method=? and uid=? group by gid";
+            final String orderby = "autoid desc";
+            final String[]  currentArgs = {"2",SecretUtils.encryptMode(mobileNum)};
+            CaiXiangGroupShowingStrategy strategy=new CaiXiangGroupShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             ArrayList<CaiXiangShowingObject> mCaiYinShowingObjectList = dbContext.getListByFilter(
                     select, currentArgs, orderby);
@@ -1202,9 +1204,9 @@ public class CaiYinDataAccess {
             return success;
         } else {
     
-            String where = "group_id=? and uid=? and type=? ";
-            String[] selectionArgs = { groupid, uid, "2" };
-            CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
+            String where = "gid=? and uid=? and show_method=? ";
+            String[] selectionArgs = { groupid, SecretUtils.encryptMode(uid), "2" };
+            CaiXiangGroupShowingStrategy strategy=new CaiXiangGroupShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             int delRow = dbContext.delete(where, selectionArgs);
             if (delRow > 0) {

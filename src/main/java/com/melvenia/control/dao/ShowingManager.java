@@ -584,7 +584,7 @@ public class ShowingManager {
     	 if(context==null||uid==null||uid.equals(""))
     		 return result;
     	 String updatewhere = "uid=? and show_method=?  ";
-    	 String[] updateselectionArgs = {uid,"3"};
+    	 String[] updateselectionArgs = {SecretUtils.encryptMode(uid),"3"};
     	 ContentValues  mContentValues = new ContentValues();
     	 mContentValues.put("show_method", 4);
     	 mContentValues.put("iscurrent", 0);
@@ -617,7 +617,7 @@ public class ShowingManager {
     		   return false;
     	 retireCurrentShowing(context, uid);
     	 String updatewhere = "uid=? and show_method=? and cid=? ";
-    	 String[] updateselectionArgs = {uid,"4",cid};
+    	 String[] updateselectionArgs = {SecretUtils.encryptMode(uid),"4",cid};
     	 ContentValues  mContentValues = new ContentValues();
     	 mContentValues.put("show_method", 3);
     	 mContentValues.put("iscurrent", 1);
@@ -647,7 +647,7 @@ public class ShowingManager {
     	 if(context==null||uid==null||uid.equals("")||cid==null||cid.equals(""))
     		 return result;
     	 String updatewhere = "uid=? and show_method=? and cid=? ";
-    	 String[] updateselectionArgs = {uid,"3",cid};
+    	 String[] updateselectionArgs = {SecretUtils.encryptMode(uid),"3",cid};
     	 ContentValues  mContentValues = new ContentValues();
     	 mContentValues.put("show_method", 4);
     	 mContentValues.put("iscurrent", 0);
@@ -713,7 +713,7 @@ public class ShowingManager {
 
     	CaiXiangSinceShowingStrategy CaiXiangSinceShowingStrategy= new CaiXiangSinceShowingStrategy(cotnext);
     	DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(CaiXiangSinceShowingStrategy);
-    	int delRow = dbContext.delete(where,new String[]{cid,uid,"3","4"});
+    	int delRow = dbContext.delete(where,new String[]{cid,SecretUtils.encryptMode(uid),"3","4"});
     	if(delRow>0)
     		  result = true;
     	else
