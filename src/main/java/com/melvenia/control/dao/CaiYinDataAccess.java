@@ -25,6 +25,7 @@ import com.melvenia.control.bean.SettingResult;
 import com.melvenia.control.bean.ShowingCRS;
 import com.melvenia.control.bean.ShowingCRSList;
 import com.melvenia.control.database.DBContext;
+import com.melvenia.control.database.Impl.CaiXiangGroupShowingStrategy;
 import com.melvenia.control.database.Impl.CaiXiangSinceShowingStrategy;
 import com.melvenia.control.download.AsyncLoadImageTask;
 import com.melvenia.control.exception.ErrorCodeException;
@@ -34,6 +35,7 @@ import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
+import com.melvenia.control.util.encry.SecretUtils;
 import com.melvenia.control.util.encry.Signature;
 import com.melvenia.control.util.file.FileUtil;
 import com.thoughtworks.xstream.XStream;
@@ -175,7 +177,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
 
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
 
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putBuyDelete()===" + value.toString());
@@ -220,7 +222,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
             // 发送http put 请求
             List<String> value = httpRestClientUtil
-                    .doPutXml(xml_content, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(xml_content, url, null, mHashMap);
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "deleteMul()==" + value.toString());
                 if (value.get(0).equals("200") &&value.size() > 1 && !value.get(1).equals("")) {
@@ -331,7 +333,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
 
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putContentDIYDelete()===" + value.toString());
                 if (value.get(0).equals("200") && value.size() > 1 && !value.get(1).equals("")) {
@@ -448,7 +450,7 @@ public class CaiYinDataAccess {
                     clientKey);
             mHashMap.put("x-use-as-delete-method", "true");
             PrintLog.i(TAG, "delShow()===" + mHashMap.keySet());
-            List<String> value = httpRestClientUtil.doPut(url, (ArrayList<String>)null, mHashMap);
+            List<String> value = httpRestClientUtil.doPut(url, null, mHashMap);
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "delShow()===" + value.toString());
                 if (value.get(0).equals("200") && value.size() > 1 && !value.get(1).equals("")) {
@@ -484,7 +486,7 @@ public class CaiYinDataAccess {
             String offset, String range, String password, String loginMode, int serverAddress,
             Context context, String clientid, String clientKey, boolean isLocal) {
         try {
-            String url = UrlBuilder.getBoxContentUrl(uid, showcategory, mode, offset, range,
+            String url = UrlBuilder.getRepositoryShowUrl(uid, showcategory, mode, offset, range,
                     serverAddress);
             List<String> value = requestServer(uid, password, loginMode, serverAddress, url,
                     isLocal, context, clientid, clientKey);
@@ -786,7 +788,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
             // 发送http put 请求
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
 
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putContentSettingMomentDelete()===" + value.toString());
@@ -915,7 +917,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
             // 发送http put 请求
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
 
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putContentSettingMomentDelete()===" + value.toString());
@@ -996,7 +998,7 @@ public class CaiYinDataAccess {
             HttpRequester httpRestClientUtil = new HttpRequester(context);
 
             List<String> value = httpRestClientUtil
-                    .doPutXml(contentXml, url, (ArrayList<String>)null, mHashMap);
+                    .doPutXml(contentXml, url, null, mHashMap);
 
             if (value != null && value.size() > 0) {
                 PrintLog.i(TAG, "putCollectionDelete()===" + value.toString());
@@ -1085,10 +1087,10 @@ public class CaiYinDataAccess {
 
         ArrayList<CaiXiangShowingObject> caiXiangShowingObjects = new ArrayList<CaiXiangShowingObject>();
         try {
-            String select = " type=? and uid=? ";
-            final String orderby = "id desc";
-            final String[]  currentArgs = {"3",mobileNum};
-            final String[]  randomArgs = {"4", mobileNum};
+            String select = " show_method=? and uid=? ";
+            final String orderby = "autoid desc";
+            final String[]  currentArgs = {"3",SecretUtils.encryptMode(mobileNum)};
+            final String[]  randomArgs = {"4", SecretUtils.encryptMode(mobileNum)};
             CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             ArrayList<CaiXiangShowingObject> mCaiYinShowingObjectList = dbContext.getListByFilter(
@@ -1115,8 +1117,8 @@ public class CaiYinDataAccess {
             return success;
         } else {
     
-            String where = "cid=? and uid=? and (type=? or type=? ) ";
-            String[] selectionArgs = { cid, uid, "3", "4" };
+            String where = "cid=? and uid=? and (show_method=? or show_method=? ) ";
+            String[] selectionArgs = { cid, SecretUtils.encryptMode(uid), "3", "4" };
             CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             int delRow = dbContext.delete(where, selectionArgs);
@@ -1133,9 +1135,9 @@ public class CaiYinDataAccess {
 
         ArrayList<CaiXiangShowingObject> caiXiangShowingObjects = new ArrayList<CaiXiangShowingObject>();
         try {
-            String select = " type=? and uid=? ";
-            final String orderby = "id desc";
-            final String[]  currentArgs = {"1",mobileNum};
+            String select = " show_method=? and uid=? ";
+            final String orderby = "autoid desc";
+            final String[]  currentArgs = {"1",SecretUtils.encryptMode(mobileNum)};
             CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             ArrayList<CaiXiangShowingObject> mCaiYinShowingObjectList = dbContext.getListByFilter(
@@ -1157,8 +1159,8 @@ public class CaiYinDataAccess {
             return success;
         } else {
     
-            String where = "call_number=? and uid=? and type=? ";
-            String[] selectionArgs = {call_number, uid, "1" };
+            String where = "missdn=? and uid=? and show_method=? ";
+            String[] selectionArgs = {SecretUtils.encryptMode(call_number), SecretUtils.encryptMode(uid), "1" };
             CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             int delRow = dbContext.delete(where, selectionArgs);
@@ -1177,10 +1179,10 @@ public class CaiYinDataAccess {
 
         ArrayList<CaiXiangShowingObject> caiXiangShowingObjects = new ArrayList<CaiXiangShowingObject>();
         try {
-            String select = " type=? and uid=? group by group_id";
-            final String orderby = "id desc";
-            final String[]  currentArgs = {"2",mobileNum};
-            CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
+            String select = " show_method=? and uid=? group by gid";
+            final String orderby = "autoid desc";
+            final String[]  currentArgs = {"2",SecretUtils.encryptMode(mobileNum)};
+            CaiXiangGroupShowingStrategy strategy=new CaiXiangGroupShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             ArrayList<CaiXiangShowingObject> mCaiYinShowingObjectList = dbContext.getListByFilter(
                     select, currentArgs, orderby);
@@ -1202,9 +1204,9 @@ public class CaiYinDataAccess {
             return success;
         } else {
     
-            String where = "group_id=? and uid=? and type=? ";
-            String[] selectionArgs = { groupid, uid, "2" };
-            CaiXiangSinceShowingStrategy strategy=new CaiXiangSinceShowingStrategy(context);
+            String where = "gid=? and uid=? and show_method=? ";
+            String[] selectionArgs = { groupid, SecretUtils.encryptMode(uid), "2" };
+            CaiXiangGroupShowingStrategy strategy=new CaiXiangGroupShowingStrategy(context);
             DBContext<CaiXiangShowingObject> dbContext = new DBContext<CaiXiangShowingObject>(strategy);
             int delRow = dbContext.delete(where, selectionArgs);
             if (delRow > 0) {
