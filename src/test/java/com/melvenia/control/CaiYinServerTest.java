@@ -1,0 +1,135 @@
+package com.melvenia.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.melvenia.control.bean.RegionInfo;
+import com.melvenia.control.bean.SoftwarePackage;
+import com.melvenia.control.biz.CaiYinAdminBiz;
+import com.melvenia.control.biz.CaiYinBaseSettingBiz;
+import com.melvenia.control.biz.CaiYinCommonBiz;
+import com.melvenia.control.biz.CaiYinPhoneBiz;
+import com.melvenia.control.biz.PbsBiz;
+import com.melvenia.control.database.DBHelper;
+import com.melvenia.control.database.SettingDBHelper;
+import com.melvenia.control.util.client.ResultUtil;
+import com.melvenia.control.util.client.Setting;
+import com.melvenia.control.util.file.FileManager;
+import com.melvenia.control.util.mobile.CallNumberHandleUtils;
+
+import host.caiyin.CaiYinServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/** The CaiYin SDK's server jobs against the server stand-in: S1, S3, S14, S15, S16, and the DAOs' error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class CaiYinServerTest {
+
+    Context app;
+    CaiYinServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        DBHelper.getInstance(app).clearDBHelper();
+        SettingDBHelper.getInstance(app).clearSettingDBHelper();
+        server = CaiYinServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void s1_signInAndOut() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567801");
+        assertTrue(new CaiYinPhoneBiz(app).initSDK(1).isSuccessed());
+        CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
+        assertTrue(biz.isLogin());
+        assertEquals("13800000001", new CaiYinBaseSettingBiz(app).getPhone_num());
+        assertEquals(app.getPackageName(), biz.getPackNameSetting());
+
+        assertEquals("你的用户名或密码有误,请确认后重新登录!", biz.login("13800000002", "wrong").getResMsg());
+        assertTrue(biz.login("13800000002", "abc888").isSuccessed());
+        assertEquals("13800000002", new CaiYinBaseSettingBiz(app).getPhone_num());
+        assertTrue(biz.hxtlLogin("13800000001", "1", "460001234567801").isSuccessed());
+        assertFalse(biz.hxtlLogin("13800000001", "2", "abc888").isSuccessed());
+        assertTrue(biz.hxtlLogin("13800000002", "2", "abc888").isSuccessed());
+
+        String token = new PbsBiz(app).getSSOToken(5).token;
+        assertTrue(biz.tokenMsisdn(token).isSuccessed());
+        assertEquals("zdmh-2014", biz.getClientKey("zdmh").getAttachObj().clientKey);
+        assertTrue(biz.initialUserInfo("13800000001", "zdmh", "zdmh-2014").isSuccessed());
+        assertEquals("13800000001", new CaiYinBaseSettingBiz(app).getPhone_num());
+
+        assertEquals(1, new CaiYinPhoneBiz(app).logOut().getResCode());
+        assertFalse(new CaiYinPhoneBiz(app).isLogin());
+        assertEquals(9, new CaiYinPhoneBiz(app).logOut().getResCode());
+    }
+
+    /** Waits up to 10 s for what the SDK's own threads do. */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void s3_refreshDisplayFromServer() throws Exception {
+        assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());
+        final CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
+        assertTrue(biz.getCaiYinNewDisplay("13900000001").isSuccessed());
+        await(() -> "101".equals(biz.selectNewDisplay("13900000001").getCid()));
+        assertEquals("你好，我是小明", biz.selectNewDisplay("13900000001").getGreeting());
+
+        assertTrue(new CaiYinCommonBiz(app).buddysettings().isSuccessed());
+        assertEquals("102", biz.select("13900000002").getCid());
+        assertTrue(new File(Setting.getLocalHighPath(biz.select("13900000003").getUrl())).exists());
+    }
+
+    @Test
+    public void s14_s15_s16_deviceData() throws Exception {
+        ResultUtil<SoftwarePackage> latest = new CaiYinAdminBiz(app).phoneLatest();
+        assertEquals("2.0", latest.getAttachObj().version);
+        assertEquals(latest.getAttachObj().url, new CaiYinPhoneBiz(app).phoneLatest().getAttachObj().url);
+
+        CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
+        RegionInfo region = biz.getRegionLatest().getAttachObj();
+        biz.updateOrDownloadRegion(region.url);
+        await(() -> new File(FileManager.getDownLoadImagePath(), CallNumberHandleUtils.AREADATA).exists());
+        assertEquals("北京", CallNumberHandleUtils.getNumberType(app, "13800000001"));
+
+        assertTrue(biz.getMediaByContentId("13800000001", "102").getAttachObj().mediaUrl.endsWith("/show102.gif"));
+    }
+
+    @Test
+    public void daoErrorPaths() {
+        CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
+        // the server's own error text
+        assertEquals("客户端鉴权失败", biz.initialUserInfo("13800000001", "zdmh", "other").getResMsg());
+        // an HTTP error
+        assertEquals("关键时刻掉链子了,程序猿正在努力修补中!", biz.getMediaByContentId("13800000001", "999").getResMsg());
+        // a body that is no XML of the bean
+        server.route("GET", CaiYinServer.BASE + "software/phonelatest", r -> "<SoftwarePackage><version>");
+        assertEquals(6, biz.phoneLatest().getResCode());
+        // no server
+        server.stop();
+        assertEquals(4, biz.phoneLatest().getResCode());
+        assertEquals(4, biz.login("13800000002", "abc888").getResCode());
+    }
+}
