@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ public class StartProgram {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String program = System.getProperty("program");
+        host.caiyin.CaiYinServer.start(); // CaiYin server stand-in on loopback, the SDK's settings pointed at it
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567801"); // a SIM it knows
         if ("com.zentezo.record.TestActivity".equals(program)) {
             com.zentezo.record.utils.Global.HTTP_RELEASE = new HeartBeatServer().start(); // heartbeat stand-in on loopback
         }

@@ -43,6 +43,7 @@ import host.caiyin.CaiYinServer.User;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -60,9 +61,11 @@ public class AccountEndpoints {
         software = CaiYinServer.values(seed.getProperty("software"));
         region = CaiYinServer.values(seed.getProperty("region"));
         File dir = Files.createTempDirectory("caiyin-region").toFile();
+        dir.deleteOnExit();
         TelAreaUtil.getInstance().genIndexFile(dir.getPath() + File.separator,
                 new File(CaiYinServer.DATA, region[1]).getPath());
         server.files.put("tel.bin", new File(dir, "tel.bin"));
+        server.files.get("tel.bin").deleteOnExit();
 
         server.route("GET", BASE + "user/msisdninfo", this::msisdnInfo);
         server.route("GET", BASE + "user/([^/]+)/login", this::login);
@@ -223,7 +226,7 @@ public class AccountEndpoints {
         }
         BuddySettingsCRSList list = new BuddySettingsCRSList();
         list.buddySettingsCRSList = new ArrayList<BuddySettingsCRS>();
-        for (java.util.Map.Entry<String, Show> e : new TreeMap<String, Show>(server.shows).entrySet()) {
+        for (Map.Entry<String, Show> e : new TreeMap<String, Show>(server.shows).entrySet()) {
             BuddySettingsCRS crs = new BuddySettingsCRS();
             crs.buddyMsisdn = e.getKey();
             crs.contentId = e.getValue().cid;

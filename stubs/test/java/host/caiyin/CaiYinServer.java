@@ -12,7 +12,8 @@
  * - answers are XML written from the SDK's own beans by XStream, so the names are those the DAOs parse; what it cannot
  *   answer (unknown user, missing data, a request that is not logged in) gets an HTTP error with an empty body.
  * Billing answers belong to their own group: unpaid, unless a test's own call sets paid.
- * start() puts its address in ServerAddress.server3Address/server4Address and PbsBiz.ssoAddress.
+ * start() puts its address in ServerAddress.server3Address/server4Address, PbsBiz.ssoAddress and the portal address
+ * CaiYinWapActivity.portalUrl (a page it does not serve: under Robolectric the WebView loads nothing).
  */
 package host.caiyin;
 
@@ -20,6 +21,7 @@ import com.melvenia.control.biz.PbsBiz;
 import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.http.ServerAddress;
 import com.melvenia.control.util.encry.Signature;
+import com.melvenia.phone.ui.CaiYinWapActivity;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.thoughtworks.xstream.XStream;
@@ -34,11 +36,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -78,7 +81,7 @@ public class CaiYinServer {
         }
     }
 
-    /** An endpoint answers a request with a bean (written as XML), a String (sent as is) or refuses it. */
+    /** An endpoint answers a request with a bean (written as XML), a String or bytes (sent as they are), or refuses it. */
     public interface Endpoint {
         Object answer(Request request) throws Exception;
     }
@@ -101,7 +104,10 @@ public class CaiYinServer {
     /** Files it serves under /media/, by name. */
     public final Map<String, File> files = new ConcurrentHashMap<>();
 
-    private final List<Object[]> routes = new ArrayList<>();
+    private record Route(String method, Pattern path, Endpoint endpoint) {
+    }
+
+    private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 
     /** Starts a stand-in on a free loopback port with the seed and points the SDK's settings at it. */
@@ -109,12 +115,12 @@ public class CaiYinServer {
         CaiYinServer s = new CaiYinServer();
         s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.server.createContext("/", s::handle);
-        s.route("GET", "/media/(.+)", null);
+        s.route("GET", "/media/(.+)", s::file);
         for (File f : new File(DATA, "media").listFiles()) {
             s.files.put(f.getName(), f);
         }
         File[] seeds = DATA.listFiles((dir, name) -> name.endsWith(".properties"));
-        java.util.Arrays.sort(seeds);
+        Arrays.sort(seeds);
         for (File f : seeds) {
             s.seed(f);
         }
@@ -122,6 +128,7 @@ public class CaiYinServer {
         ServerAddress.server3Address = s.address();
         ServerAddress.server4Address = s.address();
         PbsBiz.ssoAddress = "http://" + s.address() + "/pbs/";
+        CaiYinWapActivity.portalUrl = "http://" + s.address() + "/cy";
         return s;
     }
 
@@ -141,7 +148,7 @@ public class CaiYinServer {
 
     /** Registers an endpoint: an HTTP method and a path pattern (a regex over the whole path). The latest wins. */
     public synchronized void route(String method, String path, Endpoint endpoint) {
-        routes.add(0, new Object[] {method, Pattern.compile(path), endpoint});
+        routes.add(0, new Route(method, Pattern.compile(path), endpoint));
     }
 
     /** A user known by number, else refused (404). */
@@ -170,9 +177,8 @@ public class CaiYinServer {
         try (Reader in = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
             p.load(in);
         }
-        for (Map.Entry<String, String> e : new TreeMap<String, String>((Map) p).entrySet()) {
-            String key = e.getKey();
-            String[] v = values(e.getValue());
+        for (String key : new TreeSet<String>(p.stringPropertyNames())) {
+            String[] v = values(p.getProperty(key));
             String name = key.substring(key.indexOf('.') + 1);
             if (key.startsWith("user.")) {
                 User u = new User(name, v[0], v[1]);
@@ -192,14 +198,22 @@ public class CaiYinServer {
         }
     }
 
+    private byte[] file(Request r) throws IOException {
+        File f = files.get(r.group(1));
+        if (f == null) {
+            throw new Refused(404);
+        }
+        return Files.readAllBytes(f.toPath());
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Object[] route = null;
+        Route route = null;
         Matcher m = null;
         synchronized (this) {
-            for (Object[] r : routes) {
-                m = ((Pattern) r[1]).matcher(path);
-                if (r[0].equals(exchange.getRequestMethod()) && m.matches()) {
+            for (Route r : routes) {
+                m = r.path().matcher(path);
+                if (r.method().equals(exchange.getRequestMethod()) && m.matches()) {
                     route = r;
                     break;
                 }
@@ -210,16 +224,10 @@ public class CaiYinServer {
         try {
             if (route == null) {
                 throw new Refused(404);
-            } else if (route[2] == null) {
-                File f = files.get(m.group(1));
-                if (f == null) {
-                    throw new Refused(404);
-                }
-                body = Files.readAllBytes(f.toPath());
-            } else {
-                Object answer = ((Endpoint) route[2]).answer(new Request(exchange, m));
-                body = (answer instanceof String ? (String) answer : xml(answer)).getBytes(StandardCharsets.UTF_8);
             }
+            Object answer = route.endpoint().answer(new Request(exchange, m));
+            body = answer instanceof byte[] ? (byte[]) answer
+                    : (answer instanceof String ? (String) answer : xml(answer)).getBytes(StandardCharsets.UTF_8);
         } catch (Refused e) {
             status = e.status;
         } catch (Exception e) {
@@ -234,16 +242,19 @@ public class CaiYinServer {
 
     public class Request {
         public final HttpExchange exchange;
+        /** The request's body (an XML, a file, or form parameters, which param() also gives). */
+        public final byte[] body;
         private final Matcher match;
         private final Map<String, String> params = new HashMap<>();
 
         Request(HttpExchange exchange, Matcher match) throws IOException {
             this.exchange = exchange;
             this.match = match;
+            body = exchange.getRequestBody().readAllBytes();
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                parse(new String(body, StandardCharsets.UTF_8));
             }
         }
 

@@ -21,6 +21,8 @@ import com.melvenia.phone.view.CommonLoadingView;
 
 public class CaiYinWapActivity extends Activity{
 	
+	/** 彩印门户地址（设置项） */
+	public static String portalUrl = "http://203.0.113.50:8090/cy";
 	WebView wapWebView;
 	private CommonLoadingView loadingView;
 	@Override
@@ -55,7 +57,7 @@ public class CaiYinWapActivity extends Activity{
 					@Override
 					public void run() {
 						String phone = new CaiYinBaseSettingBiz(CaiYinWapActivity.this).getPhone_num();
-						String targetUrl = "http://203.0.113.50:8090/cy";
+						String targetUrl = portalUrl;
 						String url = PbsBiz.getSSOLoginUrl(token.token, targetUrl, phone);
 						PrintLog.i("url=",url);
 						wapWebView.loadUrl(url);

@@ -1,0 +1,151 @@
+package com.melvenia.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melvenia.control.biz.CaiYinCommonBiz;
+import com.melvenia.control.biz.CaiYinPhoneBiz;
+import com.melvenia.control.database.DBHelper;
+import com.melvenia.control.database.SettingDBHelper;
+import com.melvenia.control.util.client.Setting;
+import com.melvenia.phone.service.PhoneStartService;
+import com.melvenia.phone.view.PhoneCallSystemGifPlayView;
+import com.melvenia.phone.view.PhoneCallSystemImgPlayView;
+import com.melvenia.phone.view.PhoneCallSystemVideoPlayView;
+import com.norlerix.zhidaomanhua.R;
+
+import host.caiyin.CaiYinServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The caller-show window: P1 incoming call, P2 outgoing call, P3 answer and hang-up. The phone is Robolectric. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneCallTest {
+
+    Context app;
+    CaiYinServer server;
+    ServiceController<PhoneStartService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        DBHelper.getInstance(app).clearDBHelper();
+        SettingDBHelper.getInstance(app).clearSettingDBHelper();
+        // the window's state lives in statics, as in the phone's one process
+        PhoneStartService.mTelPhoneView = null;
+        ReflectionHelpers.setStaticField(PhoneStartService.class, "isClosed", false);
+        server = CaiYinServer.start();
+        assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());
+    }
+
+    @After
+    public void tearDown() {
+        PhoneStartService.closeMyThread();
+        server.stop();
+    }
+
+    static Intent ringing(String number) {
+        return state(TelephonyManager.EXTRA_STATE_RINGING).putExtra("incoming_number", number);
+    }
+
+    static Intent state(String state) {
+        return new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state);
+    }
+
+    /** The phone sends the broadcast to the program's receiver; the service starts it asks for run. */
+    void phone(Intent broadcast) {
+        app.sendBroadcast(broadcast);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent start; (start = shadowOf((android.app.Application) app).getNextStartedService()) != null;) {
+            if (start.getComponent().getClassName().equals(PhoneStartService.class.getName())) {
+                service = service == null ? Robolectric.buildService(PhoneStartService.class, start).create()
+                        : service.withIntent(start);
+                service.startCommand(0, 1);
+            }
+        }
+    }
+
+    static List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** Waits up to 10 s (the window fills itself from its own threads through the main looper). */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(done.call());
+    }
+
+    /** The one overlay window once it shows the caller's number; returns what it plays the show with. */
+    View shownFor(final String number) throws Exception {
+        await(() -> windows().size() == 1 && windows().get(0).findViewById(R.id.number_id) != null
+                && number.equals(text(windows().get(0), R.id.number_id)));
+        return ((ViewGroup) windows().get(0)).getChildAt(0);
+    }
+
+    static String text(View window, int id) {
+        return ((TextView) window.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void p1_incomingCallShowsCallersShow() throws Exception {
+        assertTrue(new CaiYinCommonBiz(app).buddysettings().isSuccessed());
+        phone(ringing("13900000001"));
+        View show = shownFor("13900000001");
+        assertTrue(show instanceof PhoneCallSystemImgPlayView);
+        assertEquals("你好，我是小明", text(show, R.id.greet_text_id));
+        assertEquals("陌生号码", text(show, R.id.caller_name));
+    }
+
+    @Test
+    public void p2_outgoingCallShowsCalledNumbersShow() throws Exception {
+        assertTrue(new CaiYinCommonBiz(app).buddysettings().isSuccessed());
+        phone(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "13900000002"));
+        View show = shownFor("13900000002");
+        assertTrue(show instanceof PhoneCallSystemGifPlayView);
+        assertEquals("新年快乐", text(show, R.id.greet_text_id));
+    }
+
+    @Test
+    public void p3_hangUpAndAnswerCloseTheWindowAndHangUpRefreshesTheCallersShow() throws Exception {
+        phone(ringing("13900000003"));
+        View show = shownFor("13900000003");
+        assertEquals("", text(show, R.id.greet_text_id)); // nothing stored: the default show
+        phone(state(TelephonyManager.EXTRA_STATE_IDLE));
+        await(() -> windows().isEmpty());
+        final CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
+        await(() -> "103".equals(biz.select("13900000003").getCid()) && Setting.loadSystemDefaultUrl() != null);
+
+        phone(ringing("13900000003"));
+        show = shownFor("13900000003");
+        assertTrue(show instanceof PhoneCallSystemVideoPlayView);
+        assertEquals("周末愉快", text(show, R.id.greet_text_id));
+        phone(state(TelephonyManager.EXTRA_STATE_OFFHOOK));
+        await(() -> windows().isEmpty());
+    }
+}
