@@ -3,10 +3,8 @@ package com.melvenia.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import com.melvenia.control.bean.RegionInfo;
 import com.melvenia.control.bean.SoftwarePackage;
@@ -55,16 +53,12 @@ public class CaiYinServerTest {
     }
 
     @Test
-    public void s1_signInAndOut() {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567801");
-        assertTrue(new CaiYinPhoneBiz(app).initSDK(1).isSuccessed());
+    public void s1_signInAndOut() { // the IMSI (SMS) login: R8 in ReaderCaiYinTest
         CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
-        assertTrue(biz.isLogin());
-        assertEquals("13800000001", new CaiYinBaseSettingBiz(app).getPhone_num());
-        assertEquals(app.getPackageName(), biz.getPackNameSetting());
-
         assertEquals("你的用户名或密码有误,请确认后重新登录!", biz.login("13800000002", "wrong").getResMsg());
+        assertFalse(new CaiYinPhoneBiz(app).isLogin());
         assertTrue(biz.login("13800000002", "abc888").isSuccessed());
+        assertTrue(new CaiYinPhoneBiz(app).isLogin());
         assertEquals("13800000002", new CaiYinBaseSettingBiz(app).getPhone_num());
         assertTrue(biz.hxtlLogin("13800000001", "1", "460001234567801").isSuccessed());
         assertFalse(biz.hxtlLogin("13800000001", "2", "abc888").isSuccessed());
@@ -73,6 +67,7 @@ public class CaiYinServerTest {
         String token = new PbsBiz(app).getSSOToken(5).token;
         assertTrue(biz.tokenMsisdn(token).isSuccessed());
         assertEquals("zdmh-2014", biz.getClientKey("zdmh").getAttachObj().clientKey);
+        assertEquals("1", biz.getPassword("13800000002").getAttachObj().status);
         assertTrue(biz.initialUserInfo("13800000001", "zdmh", "zdmh-2014").isSuccessed());
         assertEquals("13800000001", new CaiYinBaseSettingBiz(app).getPhone_num());
 
