@@ -100,6 +100,8 @@ public class CaiYinServer {
     public final Map<String, String> media = new ConcurrentHashMap<>();
     /** Files it serves under /media/, by name. */
     public final Map<String, File> files = new ConcurrentHashMap<>();
+    /** The content catalogue (stubs/caiyin/catalogue.properties) and the users' albums, for all groups. */
+    public final Catalogue catalogue = new Catalogue(this);
 
     private final List<Object[]> routes = new ArrayList<>();
     private HttpServer server;
