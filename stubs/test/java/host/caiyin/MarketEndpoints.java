@@ -162,10 +162,6 @@ public class MarketEndpoints {
         return list;
     }
 
-    static byte[] body(CaiYinServer.Request r) throws Exception {
-        return r.exchange.getRequestBody().readAllBytes();
-    }
-
     /** A request's XML body as a bean. */
     @SuppressWarnings("unchecked")
     static <T> T read(CaiYinServer.Request r, Class<T> type) throws Exception {
@@ -173,7 +169,7 @@ public class MarketEndpoints {
         xstream.allowTypes(new Class[] {type});
         xstream.allowTypeHierarchy(Collection.class);
         xstream.processAnnotations(type);
-        return (T) xstream.fromXML(new String(body(r), StandardCharsets.UTF_8));
+        return (T) xstream.fromXML(new String(r.body, StandardCharsets.UTF_8));
     }
 
     static String decode(String base64) {
@@ -355,7 +351,7 @@ public class MarketEndpoints {
         String type = "0".equals(r.param("crstype")) ? ".png" : ".mp4";
         File file = File.createTempFile("diy", type);
         file.deleteOnExit();
-        Files.write(file.toPath(), body(r));
+        Files.write(file.toPath(), r.body);
         result.code = "0";
         result.text = "上传成功";
         result.crsProfile = catalogue.profile(catalogue.addDiy(u, decode(r.param("diyname")), file), u);
