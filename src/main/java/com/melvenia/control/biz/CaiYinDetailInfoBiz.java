@@ -52,15 +52,15 @@ public class CaiYinDetailInfoBiz {
 	}
 
 	/**
-	 * 图片取消收藏（未实现，始终返回null）
+	 * 图片取消收藏
 	 * 
 	 * @param cid
 	 *            String 必填 作品的CID号
-	 * @return null
+	 * @return resultEntity
 	 */
 	public ResultEntity deletePicFavoriteRepository(String cid) {
 
-		return null;
+		return detailLogic.deletePicFavoriteRepository(cid);
 	}
 
 	/**

@@ -1,0 +1,111 @@
+package com.melvenia.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.melvenia.control.bean.BusinessPackage;
+import com.melvenia.control.bean.ChargeHistory;
+import com.melvenia.control.bean.ConsumeHistory;
+import com.melvenia.control.bean.PointsBalance;
+import com.melvenia.control.biz.CaiYinJiFenManBiBiz;
+import com.melvenia.control.biz.CaiYinPhoneBiz;
+import com.melvenia.control.biz.CaiYinProductInfoBiz;
+import com.melvenia.control.database.DBHelper;
+import com.melvenia.control.database.SettingDBHelper;
+import com.melvenia.control.util.client.ResultEntity;
+
+import host.caiyin.BillingEndpoints;
+import host.caiyin.CaiYinServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The CaiYin SDK's billed jobs against the server stand-in: S9 purchases, S10 packages, S11 points; billing unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class CaiYinBillingTest {
+
+    Context app;
+    CaiYinServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        DBHelper.getInstance(app).clearDBHelper();
+        SettingDBHelper.getInstance(app).clearSettingDBHelper();
+        server = CaiYinServer.start();
+        assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());
+    }
+
+    @After
+    public void tearDown() {
+        BillingEndpoints.setPaidForTest(false);
+        server.stop();
+    }
+
+    static String status(CaiYinProductInfoBiz biz, String productId) {
+        for (BusinessPackage p : biz.getProductInfo("1").getAttachObj().businessPackageList.businessPackageList) {
+            if (p.productId.equals(productId)) {
+                return p.userStatus;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void s10_businessPackages() {
+        CaiYinProductInfoBiz biz = new CaiYinProductInfoBiz(app);
+        List<BusinessPackage> monthly = biz.getProductInfo("1").getAttachObj().businessPackageList.businessPackageList;
+        assertEquals(2, monthly.size());
+        assertEquals("彩印包月", monthly.get(0).businessName);
+        assertEquals("0", status(biz, "p1001"));
+
+        BillingEndpoints.setPaidForTest(true);
+        assertTrue(biz.postProductInfo("p1001", "1", "101").isSuccessed());
+        assertEquals("1", status(biz, "p1001"));
+        assertTrue(biz.postProductInfo("p1001", "2", "101").isSuccessed());
+        assertEquals("0", status(biz, "p1001"));
+        assertEquals("您未订购该业务", biz.postProductInfo("p1001", "2", "101").getResMsg());
+    }
+
+    @Test
+    public void s11_points() {
+        CaiYinJiFenManBiBiz biz = new CaiYinJiFenManBiBiz(app);
+        PointsBalance balance = biz.getPointsBalance().getAttachObj();
+        assertEquals("300", balance.pointsBalance);
+        assertEquals("0", balance.gamePointsBalance);
+        List<ConsumeHistory> downloads = biz.getConsumeHistory("1", "10", "2014-03-01", "2014-04-30", "1")
+                .getAttachObj().mConsumeHistoryList.consumeHistoryList;
+        assertEquals(2, downloads.size());
+        assertEquals("10", biz.getConsumeHistory("2", "1", "2014-03-01", "2014-04-30", "1")
+                .getAttachObj().mConsumeHistoryList.consumeHistoryList.get(0).consumeCount);
+
+        BillingEndpoints.setPaidForTest(true);
+        assertTrue(biz.postChargeGamePoint("1", "100").isSuccessed());
+        assertEquals("100", biz.getPointsBalance().getAttachObj().gamePointsBalance);
+        List<ChargeHistory> charges = biz.getChargeHistory("1", "10", "2000-01-01", "2099-12-31")
+                .getAttachObj().mChargeHistoryList.chargeHistoryList;
+        assertEquals(1, charges.size());
+        assertEquals("100", charges.get(0).chargeCount);
+    }
+
+    @Test
+    public void billingAnswersUnpaidByDefault() {
+        ResultEntity order = new CaiYinProductInfoBiz(app).postProductInfo("p1001", "1", "101");
+        assertEquals(0, order.getResCode());
+        assertEquals("支付未完成，本次购买失败", order.getResMsg());
+        assertEquals("0", status(new CaiYinProductInfoBiz(app), "p1001"));
+
+        CaiYinJiFenManBiBiz points = new CaiYinJiFenManBiBiz(app);
+        assertEquals("支付未完成，本次购买失败", points.postChargeGamePoint("1", "100").getResMsg());
+        assertEquals("0", points.getPointsBalance().getAttachObj().gamePointsBalance);
+    }
+}
