@@ -4,9 +4,11 @@
  * - business packages: cy/getproductInfo (the packages of a type, with the user's status), crs/{uid}/productInfo
  *   (behaviorType 1 orders, 2 cancels an order);
  * - points: cy/business/{uid}/pointsBalance, chargeHistory and consumeHistory (GET: by type, dates and page), and the
- *   game points charge (POST consumeHistory?type=&count=).
- * Billing (ordering a package, charging game points) is not done here: it answers unpaid, the failure result the DAOs
- * handle, unless a test's own call of setPaidForTest(true) set it to answer paid.
+ *   game points charge (POST consumeHistory?type=&count=);
+ * - purchases, into the user's paid album (Catalogue): cy/{uid}/content/buycontent and buybox, the 彩像 paid album's
+ *   user/{uid}/repository/paids (POST), and cy/content/getContentBuyStatus (contentStatus 1 bought, 0 not).
+ * Billing (ordering a package, charging game points, buying what is not free) is not done here: it answers unpaid,
+ * the failure result the DAOs handle, unless a test's own call of setPaidForTest(true) set it to answer paid.
  */
 package host.caiyin;
 
@@ -21,21 +23,26 @@ import com.melvenia.control.bean.ChargeHistoryResult;
 import com.melvenia.control.bean.ConsumeHistory;
 import com.melvenia.control.bean.ConsumeHistoryList;
 import com.melvenia.control.bean.ConsumeHistoryResult;
+import com.melvenia.control.bean.ContentBuyStatusResult;
+import com.melvenia.control.bean.OperationResult;
 import com.melvenia.control.bean.PointsBalance;
 import com.melvenia.control.bean.Result;
 import com.melvenia.control.bean.ResultInfo;
 
+import host.caiyin.Catalogue.Item;
 import host.caiyin.CaiYinServer.Refused;
 import host.caiyin.CaiYinServer.User;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -80,6 +87,10 @@ public class BillingEndpoints {
         server.route("GET", BASE + "cy/business/([^/]+)/chargeHistory", this::chargeHistory);
         server.route("GET", BASE + "cy/business/([^/]+)/consumeHistory", this::consumeHistory);
         server.route("POST", BASE + "cy/business/([^/]+)/consumeHistory", this::chargeGamePoints);
+        server.route("POST", BASE + "cy/([^/]+)/content/buycontent", r -> buyItem(r, r.param("contentId")));
+        server.route("POST", BASE + "cy/([^/]+)/content/buybox", this::buyBox);
+        server.route("POST", BASE + "user/([^/]+)/repository/paids", r -> buyItem(r, r.param("cid")));
+        server.route("GET", BASE + "cy/content/getContentBuyStatus", this::buyStatus);
     }
 
     /** The logged-in user, who must be the one the path names. */
@@ -102,7 +113,7 @@ public class BillingEndpoints {
             String[] v = CaiYinServer.values(seed.getProperty("points." + u.number, "0,0"));
             p.balance = Integer.parseInt(v[0]);
             p.game = Integer.parseInt(v[1]);
-            for (String key : new TreeMap<String, String>((Map) seed).keySet()) {
+            for (String key : new TreeSet<String>(seed.stringPropertyNames())) {
                 if (key.startsWith("consume." + u.number + ".")) {
                     p.consumes.add(CaiYinServer.values(seed.getProperty(key)));
                 }
@@ -244,5 +255,52 @@ public class BillingEndpoints {
             p.charges.add(new String[] {now(), r.param("type"), "游戏彩币充值", String.valueOf(count)});
         }
         return AccountEndpoints.result(true, "充值成功");
+    }
+
+    /** Puts contents in the user's paid album, for a price: billing, unless it is free; code 12 when all are there. */
+    OperationResult buy(CaiYinServer.Request r, List<Item> items, String price) {
+        Map<String, String> album = server.catalogue.album(owner(r), Catalogue.PAID);
+        boolean owned = true;
+        for (Item it : items) {
+            owned &= album.containsKey(it.id);
+        }
+        if (owned) {
+            return operation("12", "您已购买过");
+        } else if (!"0".equals(price) && !paid()) {
+            return operation("-2", UNPAID);
+        }
+        for (Item it : items) {
+            album.putIfAbsent(it.id, Catalogue.today());
+        }
+        return operation("0", "购买成功");
+    }
+
+    OperationResult buyItem(CaiYinServer.Request r, String id) {
+        Item it = server.catalogue.item(id);
+        return buy(r, Arrays.asList(it), it.price);
+    }
+
+    OperationResult buyBox(CaiYinServer.Request r) {
+        Catalogue.Group box = server.catalogue.boxes.get(String.valueOf(r.param("boxId")));
+        if (box == null) {
+            throw new Refused(404);
+        }
+        return buy(r, server.catalogue.items(box), box.price);
+    }
+
+    static OperationResult operation(String code, String text) {
+        OperationResult result = new OperationResult();
+        result.code = code;
+        result.text = text;
+        return result;
+    }
+
+    ContentBuyStatusResult buyStatus(CaiYinServer.Request r) {
+        User u = r.loggedIn();
+        boolean bought = server.catalogue.album(u, Catalogue.PAID).containsKey(server.catalogue.item(r.param("contentId")).id);
+        ContentBuyStatusResult status = new ContentBuyStatusResult();
+        status.contentStatus = bought ? "1" : "0";
+        status.resultText = bought ? "已购买" : "未购买";
+        return status;
     }
 }

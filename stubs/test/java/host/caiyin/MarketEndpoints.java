@@ -163,7 +163,7 @@ public class MarketEndpoints {
     }
 
     static byte[] body(CaiYinServer.Request r) throws Exception {
-        return r.exchange.getRequestBody().readAllBytes();
+        return r.body;
     }
 
     /** A request's XML body as a bean. */

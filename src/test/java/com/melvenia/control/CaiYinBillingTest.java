@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.melvenia.control.bean.BusinessPackage;
+import com.melvenia.control.bean.BuyContent;
 import com.melvenia.control.bean.ChargeHistory;
 import com.melvenia.control.bean.ConsumeHistory;
 import com.melvenia.control.bean.PointsBalance;
+import com.melvenia.control.biz.CaiYinBuyBiz;
+import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinJiFenManBiBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.biz.CaiYinProductInfoBiz;
@@ -61,6 +64,33 @@ public class CaiYinBillingTest {
     }
 
     @Test
+    public void s9_purchases() {
+        CaiYinBuyBiz buy = new CaiYinBuyBiz(app);
+        CaiYinCommonBiz common = new CaiYinCommonBiz(app);
+        assertEquals("0", buy.getContentBuyStatus("203").getAttachObj().contentStatus);
+
+        BillingEndpoints.setPaidForTest(true);
+        assertTrue(buy.postBuyContent("203").isSuccessed());
+        assertEquals("1", buy.getContentBuyStatus("203").getAttachObj().contentStatus);
+        assertEquals("您已购买过", buy.postBuyContent("203").getResMsg());
+        assertTrue(buy.postBuyBox("2").isSuccessed());
+        List<BuyContent> bought = common.getBuySelect(0, 10, null, null).getAttachObj().mBuyContentList.buyContentList;
+        assertEquals("[203, 201, 202, 206]", ids(bought));
+        assertEquals("1", bought.get(0).flag);
+
+        assertTrue(buy.postPaidsRepository("207", "5.0", "3").isSuccessed());
+        assertEquals("207", common.getVideoPaids(0, 10, null, null).getAttachObj().myPaidsCRSList.get(0).contentId);
+    }
+
+    static String ids(List<BuyContent> list) {
+        StringBuilder ids = new StringBuilder();
+        for (BuyContent b : list) {
+            ids.append(ids.length() == 0 ? "" : ", ").append(b.contentId);
+        }
+        return "[" + ids + "]";
+    }
+
+    @Test
     public void s10_businessPackages() {
         CaiYinProductInfoBiz biz = new CaiYinProductInfoBiz(app);
         List<BusinessPackage> monthly = biz.getProductInfo("1").getAttachObj().businessPackageList.businessPackageList;
@@ -99,6 +129,16 @@ public class CaiYinBillingTest {
 
     @Test
     public void billingAnswersUnpaidByDefault() {
+        CaiYinBuyBiz buy = new CaiYinBuyBiz(app);
+        assertEquals("支付未完成，本次购买失败", buy.postBuyContent("203").getResMsg());
+        assertEquals("支付未完成，本次购买失败", buy.postBuyBox("1").getResMsg());
+        assertFalse(buy.postPaidsRepository("207", "5.0", "3").isSuccessed());
+        assertEquals("0", buy.getContentBuyStatus("203").getAttachObj().contentStatus);
+        assertEquals(null, new CaiYinCommonBiz(app).getBuySelect(0, 10, null, null).getAttachObj().mBuyContentList.buyContentList);
+        // what is free needs no billing
+        assertTrue(buy.postBuyContent("202").isSuccessed());
+
+
         ResultEntity order = new CaiYinProductInfoBiz(app).postProductInfo("p1001", "1", "101");
         assertEquals(0, order.getResCode());
         assertEquals("支付未完成，本次购买失败", order.getResMsg());

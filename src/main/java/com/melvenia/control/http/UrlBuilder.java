@@ -525,7 +525,7 @@ public class UrlBuilder {
 		if (showcategory != null && !showcategory.equals("")) {
 			url.append("showcategory=" + showcategory + "&");
 		}
-		if (showcategory != null && !showcategory.equals("")) {
+		if (friendMobile != null && !friendMobile.equals("")) {
 			url.append("friendMobile=" + friendMobile + "&");
 		}
 		url.append("offset=" + offset + "&");

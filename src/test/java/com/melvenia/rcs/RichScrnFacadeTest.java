@@ -1,0 +1,100 @@
+package com.melvenia.rcs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.melvenia.control.biz.CaiYinBaseSettingBiz;
+import com.melvenia.control.biz.CaiYinCommonBiz;
+import com.melvenia.control.biz.PbsBiz;
+import com.melvenia.control.database.DBHelper;
+import com.melvenia.control.database.SettingDBHelper;
+import com.melvenia.control.util.file.FileManager;
+import com.melvenia.control.util.mobile.CallNumberHandleUtils;
+import com.melvenia.rcs.bean.RichScrnShowingObject;
+import com.melvenia.rcs.biz.RichScrnFacade;
+
+import host.caiyin.CaiYinServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/** The RCS facade against the CaiYin server stand-in: S17. */
+@RunWith(RobolectricTestRunner.class)
+public class RichScrnFacadeTest {
+
+    Context app;
+    CaiYinServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        DBHelper.getInstance(app).clearDBHelper();
+        SettingDBHelper.getInstance(app).clearSettingDBHelper();
+        server = CaiYinServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Waits up to 10 s for what the SDK's own threads do. */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void s17_richScreenFacade() throws Exception {
+        final RichScrnFacade facade = new RichScrnFacade(app);
+        assertFalse(facade.init(4).isSuccessed());
+        assertTrue(facade.init(5).isSuccessed());
+        assertTrue(facade.saveOwnerMsisdn("13800000001").isSuccessed());
+        assertEquals("13800000001", new CaiYinBaseSettingBiz(app).getPhone_num());
+        assertTrue(facade.updateRegion("RING").isSuccessed());
+        await(() -> new File(FileManager.getDownLoadImagePath(), CallNumberHandleUtils.AREADATA).exists());
+        String defaultShow = CallNumberHandleUtils.getDefaultShowUrl(app);
+        assertTrue(new File(defaultShow).exists());
+        assertEquals(defaultShow, facade.queryNewDisplay("13900000001", "RING").getAttachObj().getLocalSourceUrl());
+        String token = new PbsBiz(app).getSSOToken(5).token;
+
+        // offline the token and a collection are kept, and sent once the network is back
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertFalse(facade.verifyToken(token).isSuccessed());
+        assertFalse(facade.collectDisplay("2", "207").isSuccessed());
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertTrue(facade.syncPending().isSuccessed());
+        CaiYinCommonBiz library = new CaiYinCommonBiz(app);
+        assertEquals("207", library.getVideoFavorite(0, 10, null, null).getAttachObj().myFavoriteCRSList.get(0).contentId);
+        assertTrue(facade.collectDisplay("0", "201").isSuccessed());
+        assertEquals("201", library.getPictureFavorite(0, 10, null, null).getAttachObj().myFavoriteCRSList.get(0).contentId);
+
+        // a caller's show, fetched and then found here
+        assertTrue(facade.refreshNewDisplay("13900000001", "RING").isSuccessed());
+        await(() -> "101".equals(facade.queryNewDisplay("13900000001", "RING").getAttachObj().getCid()));
+        RichScrnShowingObject shown = facade.queryNewDisplay("13900000001", "RING").getAttachObj();
+        assertEquals("你好，我是小明", shown.getGreeting());
+        assertEquals("上海", shown.getMissdnAddress());
+        assertTrue(new File(shown.getLocalSourceUrl()).exists());
+
+        assertTrue(facade.clearCache("RING").isSuccessed());
+        assertEquals(defaultShow, facade.queryNewDisplay("13900000001", "RING").getAttachObj().getLocalSourceUrl());
+    }
+}

@@ -1,0 +1,127 @@
+/*
+ * Example of the CaiYin SDK's wider API (a program of its own, not the SDK's): an Activity that, against the CaiYin
+ * server stand-in on loopback (StartProgram starts it), logs in and walks one call of each of the jobs S4-S12 and
+ * S17 through the public biz classes, showing one line per call (job, call, result code, message, what came back).
+ * Billing answers unpaid, as the stand-in does for every run.
+ *   mvn -q test -Dtest=StartProgram -Dprogram=host.CaiYinExample
+ */
+package host;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.melvenia.control.bean.BusinessPackage;
+import com.melvenia.control.bean.BusinessPackageResult;
+import com.melvenia.control.bean.CRSProfile;
+import com.melvenia.control.bean.CRSProfileList;
+import com.melvenia.control.bean.CaiyinSettingResource;
+import com.melvenia.control.bean.CaiyinSettingResult;
+import com.melvenia.control.bean.DIYTextResult;
+import com.melvenia.control.bean.MyPaidCRS;
+import com.melvenia.control.bean.MyPaidsCRSList;
+import com.melvenia.control.bean.PointsBalance;
+import com.melvenia.control.bean.TextDiy;
+import com.melvenia.control.biz.CaiYinBuyBiz;
+import com.melvenia.control.biz.CaiYinCommonBiz;
+import com.melvenia.control.biz.CaiYinDetailInfoBiz;
+import com.melvenia.control.biz.CaiYinJiFenManBiBiz;
+import com.melvenia.control.biz.CaiYinMarketBiz;
+import com.melvenia.control.biz.CaiYinPhoneBiz;
+import com.melvenia.control.biz.CaiYinProductInfoBiz;
+import com.melvenia.control.dao.ShowingManager;
+import com.melvenia.control.util.client.ResultEntity;
+import com.melvenia.control.util.client.ResultUtil;
+import com.melvenia.rcs.bean.RichScrnShowingObject;
+import com.melvenia.rcs.biz.RichScrnFacade;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class CaiYinExample extends Activity {
+
+    LinearLayout screen;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        setContentView(screen);
+
+        ResultEntity login = new CaiYinPhoneBiz(this).login("13800000002", "abc888");
+        show("S1", "login(13800000002)", login.getResCode(), login.getResMsg(), "");
+        CaiYinCommonBiz common = new CaiYinCommonBiz(this);
+
+        ResultEntity set = ShowingManager.getInstance().postContentSetup("13800000002", "abc888", "1", "201",
+                new ArrayList<String>(Arrays.asList("13800000001")), "春天好", "给小明", "1", 3, this, null, null);
+        show("S18", "postContentSetup(201 -> 13800000001)", set.getResCode(), set.getResMsg(), "");
+        ResultUtil<CaiyinSettingResult> settings = common.getSettingAllSelect("0", "10", null, null);
+        List<String> shows = new ArrayList<String>();
+        if (settings.isSuccessed() && settings.getAttachObj().mCaiyinSettingResourceList.caiyinSettingResourceList != null) {
+            for (CaiyinSettingResource s : settings.getAttachObj().mCaiyinSettingResourceList.caiyinSettingResourceList) {
+                shows.add(s.picId + " " + s.greeting + " -> " + s.friendUid);
+            }
+        }
+        show("S4", "getSettingAllSelect", settings.getResCode(), settings.getResMsg(), shows.toString());
+        show("S5", "getLocalAllSinceShow", 1, "", common.getLocalAllSinceShow().size() + " local show(s)");
+
+        ResultUtil<MyPaidsCRSList> paids = common.getPicturePaids(0, 10, null, null);
+        List<String> paid = new ArrayList<String>();
+        for (MyPaidCRS p : paids.isSuccessed() ? paids.getAttachObj().myPaidsCRSList : new ArrayList<MyPaidCRS>()) {
+            paid.add(p.contentId + " " + p.crsProfile.crsName);
+        }
+        show("S6", "getPicturePaids", paids.getResCode(), paids.getResMsg(), paid.toString());
+
+        CaiYinMarketBiz market = new CaiYinMarketBiz(this);
+        ResultUtil<CRSProfileList> search = market.getSearch("新年", 0, 10);
+        List<String> found = new ArrayList<String>();
+        if (search.isSuccessed() && search.getAttachObj().crsProfileList != null) {
+            for (CRSProfile p : search.getAttachObj().crsProfileList) {
+                found.add(p.contentId + " " + p.crsName);
+            }
+        }
+        show("S7", "getSearch(新年)", search.getResCode(), search.getResMsg(), found.toString());
+        ResultUtil<DIYTextResult> texts = market.getContentDiySuggestion("新年快乐");
+        List<String> suggested = new ArrayList<String>();
+        if (texts.isSuccessed() && texts.getAttachObj().getmDiyList().getDiyList() != null) {
+            for (TextDiy diy : texts.getAttachObj().getmDiyList().getDiyList()) {
+                suggested.add(diy.getContent().getContentText());
+            }
+        }
+        show("S8", "getContentDiySuggestion(新年快乐)", texts.getResCode(), texts.getResMsg(), suggested.toString());
+
+        ResultEntity buy = new CaiYinBuyBiz(this).postBuyContent("203");
+        show("S9", "postBuyContent(203)", buy.getResCode(), buy.getResMsg(), "");
+
+        CaiYinProductInfoBiz products = new CaiYinProductInfoBiz(this);
+        ResultUtil<BusinessPackageResult> packages = products.getProductInfo("1");
+        List<String> names = new ArrayList<String>();
+        if (packages.isSuccessed()) {
+            for (BusinessPackage p : packages.getAttachObj().businessPackageList.businessPackageList) {
+                names.add(p.productId + " " + p.businessName);
+            }
+        }
+        show("S10", "getProductInfo(1)", packages.getResCode(), packages.getResMsg(), names.toString());
+
+        ResultUtil<PointsBalance> points = new CaiYinJiFenManBiBiz(this).getPointsBalance();
+        show("S11", "getPointsBalance", points.getResCode(), points.getResMsg(), points.isSuccessed()
+                ? "points " + points.getAttachObj().pointsBalance + ", game points " + points.getAttachObj().gamePointsBalance : "");
+
+        ResultEntity vote = new CaiYinDetailInfoBiz(this).supportVote("201");
+        show("S12", "supportVote(201)", vote.getResCode(), vote.getResMsg(), "");
+
+        ResultUtil<RichScrnShowingObject> display = new RichScrnFacade(this).queryNewDisplay("13900000001", "RING");
+        show("S17", "queryNewDisplay(13900000001)", display.getResCode(), display.getResMsg(), display.isSuccessed()
+                ? "source type " + display.getAttachObj().getSourceType() : "");
+    }
+
+    void show(String job, String call, int code, String message, String value) {
+        TextView line = new TextView(this);
+        line.setText(job + " " + call + " -> " + code + (message.isEmpty() ? "" : " " + message)
+                + (value.isEmpty() ? "" : " " + value));
+        screen.addView(line);
+    }
+}
