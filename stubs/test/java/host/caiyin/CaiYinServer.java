@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -271,6 +272,15 @@ public class CaiYinServer {
                             URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
+        }
+
+        /** The body as a bean of the SDK (XStream with the bean's annotations). */
+        public <T> T bean(Class<T> type) {
+            XStream xstream = new XStream();
+            xstream.allowTypesByWildcard(new String[] {"com.melvenia.control.bean.**"});
+            xstream.allowTypeHierarchy(Collection.class);
+            xstream.processAnnotations(type);
+            return type.cast(xstream.fromXML(new String(body, StandardCharsets.UTF_8)));
         }
 
         /** A group of the path pattern, e.g. the uid of user/([^/]+)/... */

@@ -29,14 +29,11 @@ import com.melvenia.control.bean.MyPaidCRS;
 import com.melvenia.control.bean.MyPaidsCRSList;
 import com.melvenia.control.bean.OperationResult;
 import com.melvenia.control.bean.Result;
-import com.thoughtworks.xstream.XStream;
-import com.thoughtworks.xstream.io.xml.DomDriver;
 
 import host.caiyin.Catalogue.Item;
 import host.caiyin.CaiYinServer.User;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -70,14 +67,6 @@ public class LibraryEndpoints {
         server.route("GET", BASE + "cy/([^/]+)/collectionselect", this::collections);
         server.route("PUT", BASE + "cy/([^/]+)/buydelete", r -> delete(r, Catalogue.PAID));
         server.route("PUT", BASE + "cy/([^/]+)/diydelete", r -> delete(r, Catalogue.DIY));
-    }
-
-    /** The body of a request as a bean of the SDK (XStream with the bean's annotations). */
-    static <T> T body(CaiYinServer.Request r, Class<T> type) {
-        XStream xstream = new XStream(new DomDriver());
-        xstream.allowTypesByWildcard(new String[] {"com.melvenia.control.bean.**"});
-        xstream.processAnnotations(type);
-        return type.cast(xstream.fromXML(new String(r.body, StandardCharsets.UTF_8)));
     }
 
     /** The album's contents (of a crstype: 0 pictures, 1 videos, null all), from offset, range of them. */
@@ -143,7 +132,7 @@ public class LibraryEndpoints {
     /** Removes the listed contents from a user's album; the code is 0 when one was there. */
     boolean remove(CaiYinServer.Request r, String album) {
         User u = BillingEndpoints.owner(r);
-        ContentIdList ids = body(r, ContentIdList.class);
+        ContentIdList ids = r.bean(ContentIdList.class);
         boolean removed = false;
         for (String id : ids.idList == null ? new ArrayList<String>() : ids.idList) {
             removed |= catalogue.album(u, album).remove(id) != null;

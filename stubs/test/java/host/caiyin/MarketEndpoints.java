@@ -48,7 +48,6 @@ import com.melvenia.control.bean.TopicList;
 import com.melvenia.control.bean.TopicVideoResult;
 import com.melvenia.control.bean.VideoInfo;
 import com.melvenia.control.bean.VideoList;
-import com.thoughtworks.xstream.XStream;
 
 import host.caiyin.Catalogue.Group;
 import host.caiyin.Catalogue.Item;
@@ -61,7 +60,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -160,16 +158,6 @@ public class MarketEndpoints {
         List<Item> list = catalogue.market();
         list.sort(Comparator.comparingInt(key).reversed());
         return list;
-    }
-
-    /** A request's XML body as a bean. */
-    @SuppressWarnings("unchecked")
-    static <T> T read(CaiYinServer.Request r, Class<T> type) throws Exception {
-        XStream xstream = new XStream();
-        xstream.allowTypes(new Class[] {type});
-        xstream.allowTypeHierarchy(Collection.class);
-        xstream.processAnnotations(type);
-        return (T) xstream.fromXML(new String(r.body, StandardCharsets.UTF_8));
     }
 
     static String decode(String base64) {
@@ -361,7 +349,7 @@ public class MarketEndpoints {
     /** The contents whose text shares a pair of characters with the text, those sharing most first. */
     DIYTextResult diySuggestion(CaiYinServer.Request r) throws Exception {
         User u = owner(r);
-        String text = decode(read(r, CaiyinContent.class).content);
+        String text = decode(r.bean(CaiyinContent.class).content);
         List<Item> found = new ArrayList<>();
         Map<Item, Integer> shared = new HashMap<>();
         for (Item it : catalogue.market()) {
@@ -430,7 +418,7 @@ public class MarketEndpoints {
     Result uncollect(CaiYinServer.Request r) throws Exception {
         Map<String, String> album = catalogue.album(owner(r), Catalogue.COLLECT);
         boolean removed = false;
-        for (String id : read(r, ContentIdList.class).idList) {
+        for (String id : r.bean(ContentIdList.class).idList) {
             removed |= album.remove(id) != null;
         }
         return AccountEndpoints.result(removed, removed ? "删除成功" : "未收藏");
@@ -438,7 +426,7 @@ public class MarketEndpoints {
 
     CrsVoteResult vote(CaiYinServer.Request r) throws Exception {
         Item it = catalogue.item(r.group(1));
-        String vote = read(r, CrsVote.class).vote;
+        String vote = r.bean(CrsVote.class).vote;
         (vote.equals("support") ? it.support : it.oppose).incrementAndGet();
         CrsVoteResult result = new CrsVoteResult();
         result.code = "0";
@@ -450,7 +438,7 @@ public class MarketEndpoints {
     @SuppressWarnings("unchecked")
     SuggestResult suggestion(CaiYinServer.Request r) throws Exception {
         User u = server.user(r.param("uid"));
-        String text = decode(read(r, Suggestion.class).suggestion);
+        String text = decode(r.bean(Suggestion.class).suggestion);
         ((List<String>) u.state.computeIfAbsent("suggestions",
                 k -> Collections.synchronizedList(new ArrayList<String>()))).add(text);
         SuggestResult result = new SuggestResult();

@@ -135,7 +135,7 @@ public class SettingEndpoints {
             result.text = removed ? "删除成功" : "设置不存在";
             return result;
         }
-        ShowingCRSSetting set = LibraryEndpoints.body(r, ShowingCRSSetting.class);
+        ShowingCRSSetting set = r.bean(ShowingCRSSetting.class);
         put(u, r.group(2), set.mode, decode(set.greeting), set.description, set.buddies.msisdnlist,
                 "1".equals(set.isCurrentUsed));
         result.code = "0";
@@ -145,7 +145,7 @@ public class SettingEndpoints {
 
     Result setupContent(CaiYinServer.Request r) {
         User u = BillingEndpoints.owner(r);
-        SettingMobile set = LibraryEndpoints.body(r, SettingMobile.class);
+        SettingMobile set = r.bean(SettingMobile.class);
         put(u, String.valueOf(r.param("contentId")), String.valueOf(r.param("type")), decode(set.contentText),
                 decode(set.description), set.buddies.buddies, true);
         return AccountEndpoints.result(true, "设置成功");
@@ -218,7 +218,7 @@ public class SettingEndpoints {
 
     Result delete(CaiYinServer.Request r, String modes) {
         User u = BillingEndpoints.owner(r);
-        SettingIdList ids = LibraryEndpoints.body(r, SettingIdList.class);
+        SettingIdList ids = r.bean(SettingIdList.class);
         boolean removed = false;
         for (String id : ids.idList == null ? new ArrayList<String>() : ids.idList) {
             Setting s = settings(u).get(id);
