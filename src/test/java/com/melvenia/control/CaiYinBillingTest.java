@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.melvenia.control.bean.BusinessPackage;
 import com.melvenia.control.bean.BuyContent;
 import com.melvenia.control.bean.ChargeHistory;
@@ -16,42 +14,27 @@ import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinJiFenManBiBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.biz.CaiYinProductInfoBiz;
-import com.melvenia.control.database.DBHelper;
-import com.melvenia.control.database.SettingDBHelper;
 import com.melvenia.control.util.client.ResultEntity;
 
 import host.caiyin.BillingEndpoints;
-import host.caiyin.CaiYinServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** The CaiYin SDK's billed jobs against the server stand-in: S9 purchases, S10 packages, S11 points; billing unpaid. */
-@RunWith(RobolectricTestRunner.class)
-public class CaiYinBillingTest {
-
-    Context app;
-    CaiYinServer server;
+public class CaiYinBillingTest extends CaiYinServerCase {
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        DBHelper.getInstance(app).clearDBHelper();
-        SettingDBHelper.getInstance(app).clearSettingDBHelper();
-        server = CaiYinServer.start();
+    public void login() {
         assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());
     }
 
     @After
-    public void tearDown() {
+    public void unpaid() {
         BillingEndpoints.setPaidForTest(false);
-        server.stop();
     }
 
     static String status(CaiYinProductInfoBiz biz, String productId) {

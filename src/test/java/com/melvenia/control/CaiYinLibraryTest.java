@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.melvenia.control.bean.CaiXiangShowingObject;
 import com.melvenia.control.bean.CaiyinSettingResource;
 import com.melvenia.control.bean.CaiyinSettingResult;
@@ -15,18 +13,9 @@ import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinDetailInfoBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.dao.ShowingManager;
-import com.melvenia.control.database.DBHelper;
-import com.melvenia.control.database.SettingDBHelper;
 import com.melvenia.control.util.client.ResultUtil;
 
-import host.caiyin.CaiYinServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,24 +24,7 @@ import java.util.TreeSet;
 import java.util.function.Function;
 
 /** The CaiYin SDK's user library against the server stand-in: S4 server settings, S6 my library, S18 ShowingManager. */
-@RunWith(RobolectricTestRunner.class)
-public class CaiYinLibraryTest {
-
-    Context app;
-    CaiYinServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        DBHelper.getInstance(app).clearDBHelper();
-        SettingDBHelper.getInstance(app).clearSettingDBHelper();
-        server = CaiYinServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CaiYinLibraryTest extends CaiYinServerCase {
 
     void login(String number, String password) {
         assertTrue(new CaiYinPhoneBiz(app).login(number, password).isSuccessed());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.melvenia.control.bean.Box;
 import com.melvenia.control.bean.CRSProfile;
 import com.melvenia.control.bean.CRSProfileList;
@@ -21,18 +19,11 @@ import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinDetailInfoBiz;
 import com.melvenia.control.biz.CaiYinMarketBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
-import com.melvenia.control.database.DBHelper;
-import com.melvenia.control.database.SettingDBHelper;
 import com.melvenia.control.util.client.ResultUtil;
 
 import host.caiyin.CaiYinServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,24 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The CaiYin content market against the server stand-in and its catalogue: S7, S8, S12. */
-@RunWith(RobolectricTestRunner.class)
-public class CaiYinMarketTest {
-
-    Context app;
-    CaiYinServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        DBHelper.getInstance(app).clearDBHelper();
-        SettingDBHelper.getInstance(app).clearSettingDBHelper();
-        server = CaiYinServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CaiYinMarketTest extends CaiYinServerCase {
 
     void login() {
         assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.melvenia.control.bean.RegionInfo;
 import com.melvenia.control.bean.SoftwarePackage;
 import com.melvenia.control.biz.CaiYinAdminBiz;
@@ -13,8 +11,6 @@ import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.biz.PbsBiz;
-import com.melvenia.control.database.DBHelper;
-import com.melvenia.control.database.SettingDBHelper;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
 import com.melvenia.control.util.file.FileManager;
@@ -22,35 +18,13 @@ import com.melvenia.control.util.mobile.CallNumberHandleUtils;
 
 import host.caiyin.CaiYinServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
 /** The CaiYin SDK's server jobs against the server stand-in: S1, S3, S14, S15, S16, and the DAOs' error paths. */
-@RunWith(RobolectricTestRunner.class)
-public class CaiYinServerTest {
-
-    Context app;
-    CaiYinServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        DBHelper.getInstance(app).clearDBHelper();
-        SettingDBHelper.getInstance(app).clearSettingDBHelper();
-        server = CaiYinServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CaiYinServerTest extends CaiYinServerCase {
 
     @Test
     public void s1_signInAndOut() { // the IMSI (SMS) login: R8 in ReaderCaiYinTest

@@ -9,47 +9,22 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.melvenia.control.CaiYinServerCase;
 import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.PbsBiz;
-import com.melvenia.control.database.DBHelper;
-import com.melvenia.control.database.SettingDBHelper;
 import com.melvenia.control.util.file.FileManager;
 import com.melvenia.control.util.mobile.CallNumberHandleUtils;
 import com.melvenia.rcs.bean.RichScrnShowingObject;
 import com.melvenia.rcs.biz.RichScrnFacade;
 
-import host.caiyin.CaiYinServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
 /** The RCS facade against the CaiYin server stand-in: S17. */
-@RunWith(RobolectricTestRunner.class)
-public class RichScrnFacadeTest {
-
-    Context app;
-    CaiYinServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        DBHelper.getInstance(app).clearDBHelper();
-        SettingDBHelper.getInstance(app).clearSettingDBHelper();
-        server = CaiYinServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class RichScrnFacadeTest extends CaiYinServerCase {
 
     /** Waits up to 10 s for what the SDK's own threads do. */
     static void await(Callable<Boolean> done) throws Exception {
