@@ -4,8 +4,9 @@
  * - sign-in: user/msisdninfo (IMSI), user/{uid}/login (MD5 of the password; code -1 wrong, -2 after 5 wrong in a
  *   row), cy/htxlzsLoginInfo (IMSI or password), cy/user/initialUserInfo (clientId/clientKey headers),
  *   crs/tokenMsisdn, cy/user/getClientKeyByClientId, user/{uid}/profile/password, and the SSO service's /pbs/token;
- * - shows (signed): CRS/display and CRS/newDisplay (the caller's show, or none), user/{uid}/repository/buddysettings
- *   (the shows of all callers), and CRS/defaultDisplay;
+ * - shows (signed) for the asking user: CRS/display and CRS/newDisplay (the caller's show, or none),
+ *   user/{uid}/repository/buddysettings (the callers whose show the user sees), and CRS/defaultDisplay; a caller's
+ *   show is the setting of the caller's that the user sees (SettingEndpoints), else the seed's show of the number;
  * - device data: software/phonelatest, gadgets/region/latest (its region.txt made into tel.bin by the SDK's own
  *   TelAreaUtil), cy/campaign/getMediaByContentId.
  */
@@ -36,16 +37,17 @@ import com.melvenia.control.bean.UserTokenInfo;
 import com.melvenia.control.util.encry.Signature;
 import com.melvenia.control.util.mobile.TelAreaUtil;
 
+import host.caiyin.Catalogue.Item;
 import host.caiyin.CaiYinServer.Refused;
 import host.caiyin.CaiYinServer.Show;
 import host.caiyin.CaiYinServer.User;
+import host.caiyin.SettingEndpoints.Setting;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.Properties;
-import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 
 public class AccountEndpoints {
@@ -167,10 +169,19 @@ public class AccountEndpoints {
         return status;
     }
 
+    /** A caller's show for a user: the caller's setting that the user sees, else the seed's show; null if none. */
+    Show show(String caller, User u) {
+        Setting s = SettingEndpoints.seen(server.users.get(caller), u);
+        if (s == null) {
+            return server.shows.get(caller);
+        }
+        Item it = server.catalogue.item(s.cid);
+        return new Show(s.cid, it.media, it.poster, s.greeting);
+    }
+
     /** The show of the caller (buddy) for the logged-in user; defaultFlag 1 when the caller has none. */
     CRSInfo display(CaiYinServer.Request r) {
-        r.loggedIn();
-        Show show = server.shows.get(String.valueOf(r.param("buddy")));
+        Show show = show(String.valueOf(r.param("buddy")), r.loggedIn());
         CRSInfo info = new CRSInfo();
         info.content = new ContentType();
         info.content.defaultFlag = show == null ? "1" : "0";
@@ -183,16 +194,18 @@ public class AccountEndpoints {
         return info;
     }
 
-    /** The caller's show as a setting for every day, all day. */
+    /** The caller's show as a setting for every day, all day, with the timing its setting was made with. */
     DisplayResult newDisplay(CaiYinServer.Request r) {
-        r.loggedIn();
-        Show show = server.shows.get(String.valueOf(r.param("buddy")));
+        User u = r.loggedIn();
+        Setting setting = SettingEndpoints.seen(server.users.get(String.valueOf(r.param("buddy"))), u);
+        Show show = show(String.valueOf(r.param("buddy")), u);
         DisplayResult result = new DisplayResult();
         result.settingList = new SettingList();
         result.settingList.displaySettingInfoList = new ArrayList<DisplaySettingInfo>();
         if (show != null) {
             DisplaySettingInfo info = new DisplaySettingInfo();
-            info.settingId = show.cid;
+            info.settingId = setting == null ? show.cid : setting.id;
+            info.timing = setting == null ? null : setting.timing;
             info.dateType = "0";
             info.settingWeek = "0123456";
             info.settingStartTime = "000000";
@@ -219,21 +232,25 @@ public class AccountEndpoints {
         return info;
     }
 
-    /** The shows of the callers, by number, from offset o, r of them. */
+    /** The shows of the callers that the user sees, by number, from offset o, r of them. */
     BuddySettingsCRSList buddySettings(CaiYinServer.Request r) {
-        if (!r.loggedIn().number.equals(r.group(1))) {
-            throw new Refused(401);
-        }
+        User u = BillingEndpoints.owner(r);
         BuddySettingsCRSList list = new BuddySettingsCRSList();
         list.buddySettingsCRSList = new ArrayList<BuddySettingsCRS>();
-        for (Map.Entry<String, Show> e : new TreeMap<String, Show>(server.shows).entrySet()) {
+        TreeSet<String> callers = new TreeSet<String>(server.shows.keySet());
+        callers.addAll(server.users.keySet());
+        for (String caller : callers) {
+            Show show = show(caller, u);
+            if (show == null) {
+                continue;
+            }
             BuddySettingsCRS crs = new BuddySettingsCRS();
-            crs.buddyMsisdn = e.getKey();
-            crs.contentId = e.getValue().cid;
-            crs.greeting = e.getValue().greeting;
+            crs.buddyMsisdn = caller;
+            crs.contentId = show.cid;
+            crs.greeting = show.greeting;
             crs.crsProfile = new CRSProfile();
-            crs.crsProfile.hiFiUrl = server.mediaUrl(e.getValue().media);
-            crs.crsProfile.posterUrl = server.mediaUrl(e.getValue().poster);
+            crs.crsProfile.hiFiUrl = server.mediaUrl(show.media);
+            crs.crsProfile.posterUrl = server.mediaUrl(show.poster);
             list.buddySettingsCRSList.add(crs);
         }
         int from = Math.min(Integer.parseInt(r.param("o")), list.buddySettingsCRSList.size());

@@ -4,13 +4,15 @@
  * A setting is a catalogue content shown with a greeting to contacts (mode 1), a group (mode 2) or everyone (mode 3,
  * a "moment"; one of them is the current one):
  * - made by user/{uid}/repository/settings/{cid} (PUT a ShowingCRSSetting; the same content for the same mode and
- *   numbers is replaced) or cy/{uid}/content/setupcontent (POST a SettingMobile); deleted by the same settings path
+ *   numbers is replaced), cy/{uid}/content/setupcontent or, for each content of a box, cy/{uid}/content/setupbox
+ *   (POST a SettingMobile); deleted by the same settings path
  *   with x-use-as-delete-method (by content, mode and numbers) or by cy/{uid}/settingalldelete and
  *   settingmomentdelete (a SettingIdList);
  * - listed by user/{uid}/repository/show (ShowingCRS of a mode, paged by o, r), cy/{uid}/settingallselect,
  *   settingmomentselect (mode 3), friendsettingselect (modes 1 and 2) and getUserSetting (a friend's settings the user
  *   sees: for everyone, or naming the user; the user's own without friendMobile), paged by offset, range;
- * - liked by cy/{uid}/setgoodreview (a friend's setting the user sees; the likers show in goodFriendUid).
+ * - liked by cy/{uid}/setgoodreview (a friend's setting the user sees; the likers show in goodFriendUid);
+ * - shown on a user's phone when the owner calls (AccountEndpoints): the owner's setting the user sees (seen()).
  */
 package host.caiyin;
 
@@ -54,6 +56,8 @@ public class SettingEndpoints {
         final List<String> buddies;
         final Set<String> likers = Collections.synchronizedSet(new LinkedHashSet<String>());
         volatile boolean current;
+        /** The timing the setting call sent, if it sent one. */
+        volatile String timing;
 
         Setting(String id, String cid, String mode, String greeting, String description, List<String> buddies) {
             this.id = id;
@@ -77,7 +81,10 @@ public class SettingEndpoints {
     public SettingEndpoints(CaiYinServer server, Properties seed) {
         this.server = server;
         server.route("PUT", BASE + "user/([^/]+)/repository/settings/([^/]+)", this::setOrDelete);
-        server.route("POST", BASE + "cy/([^/]+)/content/setupcontent", this::setupContent);
+        server.route("POST", BASE + "cy/([^/]+)/content/setupcontent",
+                r -> setup(r, Arrays.asList(String.valueOf(r.param("contentId")))));
+        server.route("POST", BASE + "cy/([^/]+)/content/setupbox",
+                r -> setup(r, MarketEndpoints.group(server.catalogue.boxes, r.param("boxId")).ids));
         server.route("GET", BASE + "user/([^/]+)/repository/show", this::shows);
         server.route("GET", BASE + "cy/([^/]+)/settingallselect", r -> list(r, BillingEndpoints.owner(r), "123"));
         server.route("GET", BASE + "cy/([^/]+)/settingmomentselect", r -> list(r, BillingEndpoints.owner(r), "3"));
@@ -100,7 +107,7 @@ public class SettingEndpoints {
     }
 
     /** Adds a setting, in place of one of the same content, mode and numbers; a current moment retires the others. */
-    void put(User u, String cid, String mode, String greeting, String description, List<String> buddies,
+    Setting put(User u, String cid, String mode, String greeting, String description, List<String> buddies,
             boolean current) {
         Setting s = new Setting(String.valueOf(nextId.incrementAndGet()), server.catalogue.item(cid).id, mode,
                 greeting, description, buddies);
@@ -117,6 +124,7 @@ public class SettingEndpoints {
             s.current = current;
             settings.put(s.id, s);
         }
+        return s;
     }
 
     SettingResult setOrDelete(CaiYinServer.Request r) {
@@ -137,17 +145,20 @@ public class SettingEndpoints {
         }
         ShowingCRSSetting set = r.bean(ShowingCRSSetting.class);
         put(u, r.group(2), set.mode, decode(set.greeting), set.description, set.buddies.msisdnlist,
-                "1".equals(set.isCurrentUsed));
+                "1".equals(set.isCurrentUsed)).timing = set.timing;
         result.code = "0";
         result.text = "设置成功";
         return result;
     }
 
-    Result setupContent(CaiYinServer.Request r) {
+    /** Sets contents (one, or a box's) for the numbers of a SettingMobile, with its text and description. */
+    Result setup(CaiYinServer.Request r, List<String> cids) {
         User u = BillingEndpoints.owner(r);
         SettingMobile set = r.bean(SettingMobile.class);
-        put(u, String.valueOf(r.param("contentId")), String.valueOf(r.param("type")), decode(set.contentText),
-                decode(set.description), set.buddies.buddies, true);
+        for (String cid : cids) {
+            put(u, cid, String.valueOf(r.param("type")), decode(set.contentText), decode(set.description),
+                    set.buddies.buddies, true);
+        }
         return AccountEndpoints.result(true, "设置成功");
     }
 
@@ -181,6 +192,17 @@ public class SettingEndpoints {
             }
         }
         return list;
+    }
+
+    /** The caller's setting a user sees: the latest naming the user, else the current one for everyone; else null. */
+    static Setting seen(User caller, User viewer) {
+        Setting seen = null;
+        for (Setting s : caller == null || caller == viewer ? new ArrayList<Setting>() : of(caller, "123", viewer)) {
+            if (seen == null || !s.mode.equals("3")) {
+                seen = s;
+            }
+        }
+        return seen;
     }
 
     CaiyinSettingResult list(CaiYinServer.Request r, User owner, String modes) {

@@ -25,6 +25,7 @@ public class TestJni {
 
 	public static int[] payNum = {1000,5000,10000,23,36,50,65,85,12,180};
 	public static void toastShow(String text) {
+		MymmPay.getInstance().toastShow(text);
 	}
 
 	public static String func4(String a){

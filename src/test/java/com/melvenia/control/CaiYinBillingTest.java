@@ -18,7 +18,6 @@ import com.melvenia.control.util.client.ResultEntity;
 
 import host.caiyin.BillingEndpoints;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -30,11 +29,6 @@ public class CaiYinBillingTest extends CaiYinServerCase {
     @Before
     public void login() {
         assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());
-    }
-
-    @After
-    public void unpaid() {
-        BillingEndpoints.setPaidForTest(false);
     }
 
     static String status(CaiYinProductInfoBiz biz, String productId) {

@@ -9,11 +9,14 @@ import com.melvenia.control.bean.CaiyinSettingResource;
 import com.melvenia.control.bean.CaiyinSettingResult;
 import com.melvenia.control.bean.MyDIYCRS;
 import com.melvenia.control.bean.ShowingCRS;
+import com.melvenia.control.biz.CaiYinBuyBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinDetailInfoBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.dao.ShowingManager;
 import com.melvenia.control.util.client.ResultUtil;
+
+import host.caiyin.BillingEndpoints;
 
 import org.junit.Test;
 
@@ -51,6 +54,9 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
     public void s6_myLibrary() {
         login("13800000002", "abc888");
         CaiYinCommonBiz biz = new CaiYinCommonBiz(app);
+        BillingEndpoints.setPaidForTest(true);
+        assertTrue(new CaiYinBuyBiz(app).postBuyContent("201").isSuccessed());
+        assertTrue(new CaiYinBuyBiz(app).postBuyContent("207").isSuccessed());
         assertEquals("[201]", ids(biz.getPicturePaids(0, 10, null, null).getAttachObj().myPaidsCRSList, p -> p.contentId));
         assertEquals("[207]", ids(biz.getVideoPaids(0, 10, null, null).getAttachObj().myPaidsCRSList, p -> p.contentId));
         assertEquals("[201, 207]", ids(biz.getBuySelect(0, 10, null, null).getAttachObj().mBuyContentList.buyContentList,
@@ -85,7 +91,7 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
     }
 
     @Test
-    public void s4_serverSettings() {
+    public void s4_serverSettings() throws Exception {
         // 13800000002 shows 201 to 13800000001 and 205 to everyone
         login("13800000002", "abc888");
         ShowingManager manager = ShowingManager.getInstance();
@@ -109,6 +115,13 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
         login("13800000001", "cy123456");
         CaiYinCommonBiz friend = new CaiYinCommonBiz(app);
         assertEquals("[201, 205]", ids(settings(friend.getUserSetting(null, null, "13800000002")), s -> s.picId));
+        // his phone shows the one for him when 13800000002 calls (S3)
+        final CaiYinPhoneBiz phone = new CaiYinPhoneBiz(app);
+        assertTrue(phone.getCaiYinNewDisplay("13800000002").isSuccessed());
+        await(10, () -> "201".equals(phone.selectNewDisplay("13800000002").getCid()));
+        assertEquals("春天好", phone.selectNewDisplay("13800000002").getGreeting());
+        assertTrue(friend.buddysettings().isSuccessed());
+        assertEquals("201", phone.select("13800000002").getCid());
         assertTrue(friend.postGoodReview("13800000002", forFriend.settingId).isSuccessed());
         assertEquals("您已赞过", friend.postGoodReview("13800000002", forFriend.settingId).getResMsg());
 
@@ -120,6 +133,11 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
         assertTrue(biz.putContentSettingAllDelete(list(forFriend.settingId)).isSuccessed());
         assertEquals("[]", ids(settings(biz.getSettingAllSelect("0", "10", null, null)), s -> s.picId));
         assertEquals(15, biz.getOwnerRichScrnThumCacheForSb("13800000001", "1").getResCode());
+
+        // a box: each of its contents for the numbers given
+        assertTrue(manager.postBoxSetup("13800000002", "abc888", "1", "2", list("13800000001"), "风景", "盒子", "1", 3, app,
+                null, null).isSuccessed());
+        assertEquals("[201, 202, 206]", ids(settings(biz.getFriendSettingSelect("0", "10", null, null)), s -> s.picId));
     }
 
     /** The contents the server shows to a mode, as it answers them (the current one of everyone's marked *). */

@@ -119,6 +119,7 @@ public class CaiYinLocalTest {
         settings.setShowRing("0");
         settings.setServerAddress("4");
         settings.setDefaultSystemUrl("http://127.0.0.1/default.jpg");
+        settings.setDiyPath("/sdcard/diy/a.png");
         new CaiYinPhoneBiz(app).setPackNameSetting(app);
 
         CaiYinBaseSettingBiz again = new CaiYinBaseSettingBiz(app);
@@ -126,6 +127,7 @@ public class CaiYinLocalTest {
         assertFalse(again.getShowRing());
         assertEquals(4, again.getServerAddress());
         assertEquals("http://127.0.0.1/default.jpg", again.getDefaultSystemUrl());
+        assertEquals("/sdcard/diy/a.png", again.getDiyPath());
         assertEquals(ME, again.getPhone_num());
         assertEquals(app.getPackageName(), new CaiYinPhoneBiz(app).getPackNameSetting());
     }

@@ -21,7 +21,6 @@ import host.caiyin.CaiYinServer;
 import org.junit.Test;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 /** The CaiYin SDK's server jobs against the server stand-in: S1, S3, S14, S15, S16, and the DAOs' error paths. */
 public class CaiYinServerTest extends CaiYinServerCase {
@@ -50,20 +49,12 @@ public class CaiYinServerTest extends CaiYinServerCase {
         assertEquals(9, new CaiYinPhoneBiz(app).logOut().getResCode());
     }
 
-    /** Waits up to 10 s for what the SDK's own threads do. */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(done.call());
-    }
-
     @Test
     public void s3_refreshDisplayFromServer() throws Exception {
         assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());
         final CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
         assertTrue(biz.getCaiYinNewDisplay("13900000001").isSuccessed());
-        await(() -> "101".equals(biz.selectNewDisplay("13900000001").getCid()));
+        await(10, () -> "101".equals(biz.selectNewDisplay("13900000001").getCid()));
         assertEquals("你好，我是小明", biz.selectNewDisplay("13900000001").getGreeting());
 
         assertTrue(new CaiYinCommonBiz(app).buddysettings().isSuccessed());
@@ -80,7 +71,7 @@ public class CaiYinServerTest extends CaiYinServerCase {
         CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
         RegionInfo region = biz.getRegionLatest().getAttachObj();
         biz.updateOrDownloadRegion(region.url);
-        await(() -> new File(FileManager.getDownLoadImagePath(), CallNumberHandleUtils.AREADATA).exists());
+        await(10, () -> new File(FileManager.getDownLoadImagePath(), CallNumberHandleUtils.AREADATA).exists());
         assertEquals("北京", CallNumberHandleUtils.getNumberType(app, "13800000001"));
 
         assertTrue(biz.getMediaByContentId("13800000001", "102").getAttachObj().mediaUrl.endsWith("/show102.gif"));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
+import com.melvenia.control.dao.ShowingManager;
 import com.melvenia.control.database.DBHelper;
 import com.melvenia.control.database.SettingDBHelper;
 import com.melvenia.control.util.client.Setting;
@@ -37,10 +38,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The caller-show window: P1 incoming call, P2 outgoing call, P3 answer and hang-up. The phone is Robolectric. */
+/**
+ * The caller-show window: P1 incoming call, P2 outgoing call, P3 answer and hang-up. The phone is Robolectric, logged in
+ * as 13800000002; the other side is 13800000001, who sets its shows on the server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCallTest {
 
@@ -57,7 +62,14 @@ public class PhoneCallTest {
         PhoneStartService.mTelPhoneView = null;
         ReflectionHelpers.setStaticField(PhoneStartService.class, "isClosed", false);
         server = CaiYinServer.start();
-        assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());
+        assertTrue(new CaiYinPhoneBiz(app).login("13800000002", "abc888").isSuccessed());
+    }
+
+    /** 13800000001 sets a content with a greeting for 13800000002 (mode 1) or for everyone (mode 3). */
+    void callerSets(String cid, String mode, String greeting) {
+        assertTrue(ShowingManager.getInstance().setShowingSetting("2", "13800000001", "cy123456", cid, mode, "心情",
+                greeting, new ArrayList<String>(mode.equals("1") ? List.of("13800000002") : List.of()), "1", null, 3,
+                app, null, null).isSuccessed());
     }
 
     @After
@@ -113,38 +125,41 @@ public class PhoneCallTest {
     }
 
     @Test
-    public void p1_incomingCallShowsCallersShow() throws Exception {
+    public void p1_incomingCallShowsTheShowTheCallerSetForThisPhone() throws Exception {
+        callerSets("206", "1", "晚安");
         assertTrue(new CaiYinCommonBiz(app).buddysettings().isSuccessed());
-        phone(ringing("13900000001"));
-        View show = shownFor("13900000001");
+        phone(ringing("13800000001"));
+        View show = shownFor("13800000001");
         assertTrue(show instanceof PhoneCallSystemImgPlayView);
-        assertEquals("你好，我是小明", text(show, R.id.greet_text_id));
+        assertEquals("晚安", text(show, R.id.greet_text_id));
         assertEquals("陌生号码", text(show, R.id.caller_name));
     }
 
     @Test
-    public void p2_outgoingCallShowsCalledNumbersShow() throws Exception {
+    public void p2_outgoingCallShowsTheCalledNumbersShowForEveryone() throws Exception {
+        callerSets("205", "3", "周末愉快");
         assertTrue(new CaiYinCommonBiz(app).buddysettings().isSuccessed());
-        phone(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "13900000002"));
-        View show = shownFor("13900000002");
+        phone(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "13800000001"));
+        View show = shownFor("13800000001");
         assertTrue(show instanceof PhoneCallSystemGifPlayView);
-        assertEquals("新年快乐", text(show, R.id.greet_text_id));
+        assertEquals("周末愉快", text(show, R.id.greet_text_id));
     }
 
     @Test
     public void p3_hangUpAndAnswerCloseTheWindowAndHangUpRefreshesTheCallersShow() throws Exception {
-        phone(ringing("13900000003"));
-        View show = shownFor("13900000003");
+        callerSets("207", "1", "看我的新动画");
+        phone(ringing("13800000001"));
+        View show = shownFor("13800000001");
         assertEquals("", text(show, R.id.greet_text_id)); // nothing stored: the default show
         phone(state(TelephonyManager.EXTRA_STATE_IDLE));
         await(() -> windows().isEmpty());
         final CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
-        await(() -> "103".equals(biz.select("13900000003").getCid()) && Setting.loadSystemDefaultUrl() != null);
+        await(() -> "207".equals(biz.select("13800000001").getCid()) && Setting.loadSystemDefaultUrl() != null);
 
-        phone(ringing("13900000003"));
-        show = shownFor("13900000003");
+        phone(ringing("13800000001"));
+        show = shownFor("13800000001");
         assertTrue(show instanceof PhoneCallSystemVideoPlayView);
-        assertEquals("周末愉快", text(show, R.id.greet_text_id));
+        assertEquals("看我的新动画", text(show, R.id.greet_text_id));
         phone(state(TelephonyManager.EXTRA_STATE_OFFHOOK));
         await(() -> windows().isEmpty());
     }

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -174,5 +175,8 @@ public class TestJniTest {
         int now = TestJni.getCurTime();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(now + 2000, TestJni.getCurTime());
+        TestJni.toastShow("金币不足");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
     }
 }

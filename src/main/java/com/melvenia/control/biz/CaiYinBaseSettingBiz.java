@@ -317,7 +317,7 @@ public class CaiYinBaseSettingBiz {
 	}
 
 	public void setDiyPath(String diyPath) {
-		settingLogic.getDiyPath();
+		settingLogic.setDiyPath(diyPath);
 	}
 
 	/**
