@@ -234,7 +234,7 @@ public class AccountEndpoints {
 
     /** The shows of the callers that the user sees, by number, from offset o, r of them. */
     BuddySettingsCRSList buddySettings(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         BuddySettingsCRSList list = new BuddySettingsCRSList();
         list.buddySettingsCRSList = new ArrayList<BuddySettingsCRS>();
         TreeSet<String> callers = new TreeSet<String>(server.shows.keySet());

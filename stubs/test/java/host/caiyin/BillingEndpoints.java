@@ -93,15 +93,6 @@ public class BillingEndpoints {
         server.route("GET", BASE + "cy/content/getContentBuyStatus", this::buyStatus);
     }
 
-    /** The logged-in user, who must be the one the path names. */
-    static User owner(CaiYinServer.Request r) {
-        User u = r.loggedIn();
-        if (!u.number.equals(r.group(1))) {
-            throw new Refused(401);
-        }
-        return u;
-    }
-
     @SuppressWarnings("unchecked")
     static Set<String> ordered(User u) {
         return (Set<String>) u.state.computeIfAbsent("packages", k -> ConcurrentHashMap.newKeySet());
@@ -151,7 +142,7 @@ public class BillingEndpoints {
     }
 
     ResultInfo order(CaiYinServer.Request r) {
-        Set<String> ordered = ordered(owner(r));
+        Set<String> ordered = ordered(r.owner());
         String pid = String.valueOf(r.param("pid"));
         if (!packages.containsKey(pid)) {
             return info("-1", "业务包不存在");
@@ -175,7 +166,7 @@ public class BillingEndpoints {
     }
 
     PointsBalance pointsBalance(CaiYinServer.Request r) {
-        Points p = points(owner(r));
+        Points p = points(r.owner());
         PointsBalance balance = new PointsBalance();
         balance.pointsBalance = String.valueOf(p.balance);
         balance.gamePointsBalance = String.valueOf(p.game);
@@ -210,7 +201,7 @@ public class BillingEndpoints {
         ChargeHistoryResult result = new ChargeHistoryResult();
         result.mChargeHistoryList = new ChargeHistoryList();
         result.mChargeHistoryList.chargeHistoryList = new ArrayList<ChargeHistory>();
-        for (String[] e : page(points(owner(r)).charges, r, null)) {
+        for (String[] e : page(points(r.owner()).charges, r, null)) {
             ChargeHistory h = new ChargeHistory();
             h.chargeTime = e[0];
             h.chargeTypeId = e[1];
@@ -225,7 +216,7 @@ public class BillingEndpoints {
         ConsumeHistoryResult result = new ConsumeHistoryResult();
         result.mConsumeHistoryList = new ConsumeHistoryList();
         result.mConsumeHistoryList.consumeHistoryList = new ArrayList<ConsumeHistory>();
-        for (String[] e : page(points(owner(r)).consumes, r, arg(r, "type"))) {
+        for (String[] e : page(points(r.owner()).consumes, r, arg(r, "type"))) {
             ConsumeHistory h = new ConsumeHistory();
             h.consumeDate = e[0];
             h.consumeTypeId = e[1];
@@ -238,7 +229,7 @@ public class BillingEndpoints {
 
     /** Charges count game points of a type: billing. */
     Result chargeGamePoints(CaiYinServer.Request r) {
-        Points p = points(owner(r));
+        Points p = points(r.owner());
         int count;
         try {
             count = Integer.parseInt(String.valueOf(r.param("count")));
@@ -259,7 +250,7 @@ public class BillingEndpoints {
 
     /** Puts contents in the user's paid album, for a price: billing, unless it is free; code 12 when all are there. */
     OperationResult buy(CaiYinServer.Request r, List<Item> items, String price) {
-        Map<String, String> album = server.catalogue.album(owner(r), Catalogue.PAID);
+        Map<String, String> album = server.catalogue.album(r.owner(), Catalogue.PAID);
         boolean owned = true;
         for (Item it : items) {
             owned &= album.containsKey(it.id);

@@ -298,6 +298,15 @@ public class CaiYinServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
+        /** The logged-in user (loggedIn()), who must be the one the path names in group(1), else refused (401). */
+        public User owner() {
+            User u = loggedIn();
+            if (!u.number.equals(group(1))) {
+                throw new Refused(401);
+            }
+            return u;
+        }
+
         /**
          * The user a signed request comes from (its number in x-jsif-up-calling-line-id): its Authorization, the login
          * mode's prefix and Base64(uid:MD5(method&uid&mode&MD5(secret))), checks out against one of the user's

@@ -86,7 +86,7 @@ public class LibraryEndpoints {
     }
 
     MyPaidsCRSList paids(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         MyPaidsCRSList list = new MyPaidsCRSList();
         list.myPaidsCRSList = new ArrayList<MyPaidCRS>();
         for (Item it : items(u, Catalogue.PAID, r.param("crstype"), r.param("o"), r.param("r"))) {
@@ -101,7 +101,7 @@ public class LibraryEndpoints {
     }
 
     MyDIYCRSList diy(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         MyDIYCRSList list = new MyDIYCRSList();
         list.myDIYCRSList = new ArrayList<MyDIYCRS>();
         for (Item it : items(u, Catalogue.DIY, null, r.param("o"), r.param("r"))) {
@@ -116,7 +116,7 @@ public class LibraryEndpoints {
     }
 
     MyFavoriteCRSList favorites(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         MyFavoriteCRSList list = new MyFavoriteCRSList();
         list.myFavoriteCRSList = new ArrayList<MyFavoriteCRS>();
         for (Item it : items(u, Catalogue.FAVORITE, r.param("crstype"), r.param("o"), r.param("r"))) {
@@ -131,7 +131,7 @@ public class LibraryEndpoints {
 
     /** Removes the listed contents from a user's album; the code is 0 when one was there. */
     boolean remove(CaiYinServer.Request r, String album) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         ContentIdList ids = r.bean(ContentIdList.class);
         boolean removed = false;
         for (String id : ids.idList == null ? new ArrayList<String>() : ids.idList) {
@@ -167,7 +167,7 @@ public class LibraryEndpoints {
     }
 
     DIYContentResult diySelect(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         DIYContentResult result = new DIYContentResult();
         result.mContentList = contents(r, u, Catalogue.DIY);
         result.range = r.param("range");
@@ -175,7 +175,7 @@ public class LibraryEndpoints {
     }
 
     ContentResult collections(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         ContentResult result = new ContentResult();
         result.contentList = contents(r, u, Catalogue.COLLECT);
         result.range = r.param("range");
@@ -183,7 +183,7 @@ public class LibraryEndpoints {
     }
 
     BuyContentResult bought(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         BuyContentResult result = new BuyContentResult();
         result.mBuyContentList = new BuyContentList();
         result.mBuyContentList.buyContentList = new ArrayList<BuyContent>();

@@ -131,15 +131,6 @@ public class MarketEndpoints {
         return uid == null ? null : server.users.get(uid);
     }
 
-    /** The logged-in user of a signed request on the path of user group(1). */
-    User owner(CaiYinServer.Request r) {
-        User u = r.loggedIn();
-        if (!u.number.equals(r.group(1))) {
-            throw new Refused(401);
-        }
-        return u;
-    }
-
     /** The contents of a topic, subject, video subject or box. */
     List<Item> items(Map<String, Group> groups, String id) {
         return catalogue.items(group(groups, id));
@@ -324,12 +315,12 @@ public class MarketEndpoints {
 
     StatusResult status(CaiYinServer.Request r) {
         StatusResult result = new StatusResult();
-        result.status = opened.contains(owner(r).number) ? "1" : "0";
+        result.status = opened.contains(r.owner().number) ? "1" : "0";
         return result;
     }
 
     DiyResult diy(CaiYinServer.Request r) throws Exception {
-        User u = owner(r);
+        User u = r.owner();
         DiyResult result = new DiyResult();
         if (catalogue.album(u, Catalogue.DIY).size() >= diyMax) {
             result.code = "21";
@@ -348,7 +339,7 @@ public class MarketEndpoints {
 
     /** The contents whose text shares a pair of characters with the text, those sharing most first. */
     DIYTextResult diySuggestion(CaiYinServer.Request r) throws Exception {
-        User u = owner(r);
+        User u = r.owner();
         String text = decode(r.bean(CaiyinContent.class).content);
         List<Item> found = new ArrayList<>();
         Map<Item, Integer> shared = new HashMap<>();
@@ -377,7 +368,7 @@ public class MarketEndpoints {
     }
 
     OperationResult favorite(CaiYinServer.Request r) {
-        Map<String, String> album = catalogue.album(owner(r), Catalogue.FAVORITE);
+        Map<String, String> album = catalogue.album(r.owner(), Catalogue.FAVORITE);
         String id = catalogue.item(r.param("cid")).id;
         OperationResult result = new OperationResult();
         if (album.containsKey(id)) {
@@ -395,7 +386,7 @@ public class MarketEndpoints {
     }
 
     OperationResult unfavorite(CaiYinServer.Request r) {
-        boolean removed = catalogue.album(owner(r), Catalogue.FAVORITE).remove(r.group(2)) != null;
+        boolean removed = catalogue.album(r.owner(), Catalogue.FAVORITE).remove(r.group(2)) != null;
         OperationResult result = new OperationResult();
         result.code = removed ? "0" : "1";
         result.text = removed ? "取消收藏成功" : "未收藏";
@@ -410,13 +401,13 @@ public class MarketEndpoints {
     }
 
     Result collect(CaiYinServer.Request r) {
-        User u = owner(r);
+        User u = r.owner();
         catalogue.album(u, Catalogue.COLLECT).put(catalogue.item(r.param("contentId")).id, Catalogue.today());
         return AccountEndpoints.result(true, "收藏成功");
     }
 
     Result uncollect(CaiYinServer.Request r) throws Exception {
-        Map<String, String> album = catalogue.album(owner(r), Catalogue.COLLECT);
+        Map<String, String> album = catalogue.album(r.owner(), Catalogue.COLLECT);
         boolean removed = false;
         for (String id : r.bean(ContentIdList.class).idList) {
             removed |= album.remove(id) != null;

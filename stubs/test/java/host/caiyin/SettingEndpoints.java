@@ -86,9 +86,9 @@ public class SettingEndpoints {
         server.route("POST", BASE + "cy/([^/]+)/content/setupbox",
                 r -> setup(r, MarketEndpoints.group(server.catalogue.boxes, r.param("boxId")).ids));
         server.route("GET", BASE + "user/([^/]+)/repository/show", this::shows);
-        server.route("GET", BASE + "cy/([^/]+)/settingallselect", r -> list(r, BillingEndpoints.owner(r), "123"));
-        server.route("GET", BASE + "cy/([^/]+)/settingmomentselect", r -> list(r, BillingEndpoints.owner(r), "3"));
-        server.route("GET", BASE + "cy/([^/]+)/friendsettingselect", r -> list(r, BillingEndpoints.owner(r), "12"));
+        server.route("GET", BASE + "cy/([^/]+)/settingallselect", r -> list(r, r.owner(), "123"));
+        server.route("GET", BASE + "cy/([^/]+)/settingmomentselect", r -> list(r, r.owner(), "3"));
+        server.route("GET", BASE + "cy/([^/]+)/friendsettingselect", r -> list(r, r.owner(), "12"));
         server.route("GET", BASE + "cy/([^/]+)/getUserSetting", this::userSetting);
         server.route("PUT", BASE + "cy/([^/]+)/settingalldelete", r -> delete(r, "123"));
         server.route("PUT", BASE + "cy/([^/]+)/settingmomentdelete", r -> delete(r, "3"));
@@ -128,7 +128,7 @@ public class SettingEndpoints {
     }
 
     SettingResult setOrDelete(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         SettingResult result = new SettingResult();
         if ("true".equals(r.header("x-use-as-delete-method"))) {
             List<String> buddies = r.param("buddies") == null ? null : Arrays.asList(r.param("buddies").split(","));
@@ -153,7 +153,7 @@ public class SettingEndpoints {
 
     /** Sets contents (one, or a box's) for the numbers of a SettingMobile, with its text and description. */
     Result setup(CaiYinServer.Request r, List<String> cids) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         SettingMobile set = r.bean(SettingMobile.class);
         for (String cid : cids) {
             put(u, cid, String.valueOf(r.param("type")), decode(set.contentText), decode(set.description),
@@ -163,7 +163,7 @@ public class SettingEndpoints {
     }
 
     ShowingCRSList shows(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         ShowingCRSList list = new ShowingCRSList();
         list.offset = r.param("o");
         list.range = r.param("r");
@@ -206,7 +206,7 @@ public class SettingEndpoints {
     }
 
     CaiyinSettingResult list(CaiYinServer.Request r, User owner, String modes) {
-        User viewer = BillingEndpoints.owner(r);
+        User viewer = r.owner();
         CaiyinSettingResult result = new CaiyinSettingResult();
         result.offset = r.param("offset");
         result.range = r.param("range");
@@ -234,12 +234,12 @@ public class SettingEndpoints {
 
     /** A friend's settings that the user sees (the user's own without friendMobile), of a mode or all. */
     CaiyinSettingResult userSetting(CaiYinServer.Request r) {
-        User friend = r.param("friendMobile") == null ? BillingEndpoints.owner(r) : server.user(r.param("friendMobile"));
+        User friend = r.param("friendMobile") == null ? r.owner() : server.user(r.param("friendMobile"));
         return list(r, friend, r.param("mode") == null ? "123" : r.param("mode"));
     }
 
     Result delete(CaiYinServer.Request r, String modes) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         SettingIdList ids = r.bean(SettingIdList.class);
         boolean removed = false;
         for (String id : ids.idList == null ? new ArrayList<String>() : ids.idList) {
@@ -252,7 +252,7 @@ public class SettingEndpoints {
     }
 
     Result goodReview(CaiYinServer.Request r) {
-        User u = BillingEndpoints.owner(r);
+        User u = r.owner();
         Setting s = settings(server.user(r.param("friendMobile"))).get(String.valueOf(r.param("settingId")));
         if (s == null || !s.seenBy(u)) {
             return AccountEndpoints.result(false, "设置不存在");

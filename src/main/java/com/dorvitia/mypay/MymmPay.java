@@ -76,11 +76,7 @@ public class MymmPay implements MymmPayInterFace {
 						XmlTran.getInstance().getString("channel"));
 				runOnUi(new Runnable() {
 					public void run() {
-						if (orderId == null || orderId.length() == 0) {
-							callback.onResult(2, itemId, "订单号获取失败");
-						} else {
-							MiguSdk.pay(context, orderId, itemId, price, "", "", callback);
-						}
+						MiguSdk.pay(context, orderId, itemId, price, "", "", callback);
 					}
 				});
 			}

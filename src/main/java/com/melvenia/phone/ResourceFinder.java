@@ -56,11 +56,7 @@ public class ResourceFinder {
 			animClass=Class.forName(mContext.getPackageName()+".R$anim");
 			styleClass=Class.forName(mContext.getPackageName()+".R$style");
 			stringClass=Class.forName(mContext.getPackageName()+".R$string");
-			try {
             arrayClass =Class.forName(mContext.getPackageName()+".R$array");
-			} catch (ClassNotFoundException e) {
-				// 应用没有 array 资源时其余资源照常查找
-			}
 		} catch (ClassNotFoundException e) {
 			Log.i(TAG, e.getMessage());
 			try {

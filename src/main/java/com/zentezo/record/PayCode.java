@@ -11,8 +11,4 @@ public class PayCode {
 	public static void setStatusCode(int code) {
 		statusCode = code;
 	}
-
-	public static int getStatusCode() {
-		return statusCode;
-	}
 }

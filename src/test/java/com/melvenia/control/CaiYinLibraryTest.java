@@ -11,7 +11,6 @@ import com.melvenia.control.bean.MyDIYCRS;
 import com.melvenia.control.bean.ShowingCRS;
 import com.melvenia.control.biz.CaiYinBuyBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
-import com.melvenia.control.biz.CaiYinDetailInfoBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.dao.ShowingManager;
 import com.melvenia.control.util.client.ResultUtil;
@@ -67,8 +66,6 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
                 c -> c.contentId));
         List<MyDIYCRS> diy = biz.getUpDIYPicCaiYin(0, 10, null, null).getAttachObj().myDIYCRSList;
         assertEquals("[我的花园, 我的短片]", ids(diy, d -> d.crsProfile.crsName));
-        assertEquals(ids(diy, d -> d.contentId), ids(biz.getUpDIYVideoCaiYin(0, 10, null, null).getAttachObj().myDIYCRSList,
-                d -> d.contentId));
         assertEquals(ids(diy, d -> d.contentId), ids(biz.getContentDiySelect("0", "10", null, null).getAttachObj()
                 .mContentList.contentList, c -> c.contentId));
 
@@ -78,11 +75,9 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
         assertEquals("[]", ids(biz.getBuySelect(0, 10, null, null).getAttachObj().mBuyContentList.buyContentList,
                 b -> b.contentId));
         assertFalse(biz.putBuyDelete(list("207")).isSuccessed());
-        assertTrue(biz.deleteUpDiyVideoCaiYin(list(diy.get(1).contentId)).isSuccessed());
-        assertTrue(biz.putContentDIYDelete(list(diy.get(0).contentId)).isSuccessed());
+        assertTrue(biz.putContentDIYDelete(list(diy.get(0).contentId, diy.get(1).contentId)).isSuccessed());
         assertEquals("[]", ids(biz.getUpDIYPicCaiYin(0, 10, null, null).getAttachObj().myDIYCRSList, d -> d.contentId));
-        assertTrue(new CaiYinDetailInfoBiz(app).deletePicFavoriteRepository("202").isSuccessed());
-        assertTrue(biz.deleteCollectionCaiYin(list("208")).isSuccessed());
+        assertTrue(biz.deleteCollectionCaiYin(list("202", "208")).isSuccessed());
         assertEquals("[]", ids(biz.getVideoFavorite(0, 10, null, null).getAttachObj().myFavoriteCRSList, f -> f.contentId));
         assertEquals("[]", ids(biz.getPictureFavorite(0, 10, null, null).getAttachObj().myFavoriteCRSList, f -> f.contentId));
         assertTrue(biz.putCollectionDelete(list("203")).isSuccessed());

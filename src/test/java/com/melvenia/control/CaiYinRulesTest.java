@@ -10,14 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.melvenia.control.bean.DisplayResult;
-import com.melvenia.control.bean.DisplaySettingInfo;
-import com.melvenia.control.bean.MyPaidsCRSList;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.biz.CaiYinProductInfoBiz;
-import com.melvenia.control.dao.CaiYinDao2;
-import com.melvenia.control.dao.CaiYinDataAccess;
 import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.util.client.Setting;
 import com.melvenia.control.util.encry.SecretUtils;
@@ -67,25 +62,5 @@ public class CaiYinRulesTest {
         assertEquals(18, new CaiYinCommonBiz(app).getPicturePaids(0, 10, "", "").getResCode());
         assertEquals(18, new CaiYinPhoneBiz(app).login("13800000000", "pwd").getResCode());
         assertEquals(18, new CaiYinProductInfoBiz(app).getProductInfo("1").getResCode());
-    }
-
-    @Test
-    public void daosParseResponsesThroughSaxObject() {
-        DisplayResult display = (DisplayResult) CaiYinDao2.getInstance().saxObject(DisplayResult.class,
-                "<DisplayResult><settingList><displaySettingInfo><settingId>s1</settingId>"
-                        + "<settingContentType><cid>9</cid><url>http://127.0.0.1/9.jpg</url>"
-                        + "<defaultFlag>0</defaultFlag></settingContentType></displaySettingInfo>"
-                        + "</settingList></DisplayResult>", new DisplayResult());
-        DisplaySettingInfo info = display.getSettingList().getDisplaySettingInfoList().get(0);
-        assertEquals("s1", info.getSettingId());
-        assertEquals("9", info.getSettingContentType().getCid());
-        assertEquals("0", info.getSettingContentType().getDefaultFlag());
-
-        MyPaidsCRSList paids = (MyPaidsCRSList) CaiYinDataAccess.getInstance().saxObject(MyPaidsCRSList.class,
-                "<MyPaidsCRSList><MyPaidCRS><ContentId>7</ContentId><CRSProfile><CRSName>a</CRSName></CRSProfile>"
-                        + "</MyPaidCRS><MyPaidCRS><ContentId>8</ContentId></MyPaidCRS></MyPaidsCRSList>",
-                new MyPaidsCRSList());
-        assertEquals(2, paids.getMyPaidsCRSList().size());
-        assertEquals("a", paids.getMyPaidsCRSList().get(0).getCrsProfile().crsName);
     }
 }

@@ -12,11 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melvenia.control.CaiYinServerCase;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.dao.ShowingManager;
-import com.melvenia.control.database.DBHelper;
-import com.melvenia.control.database.SettingDBHelper;
 import com.melvenia.control.util.client.Setting;
 import com.melvenia.phone.service.PhoneStartService;
 import com.melvenia.phone.view.PhoneCallSystemGifPlayView;
@@ -24,14 +23,10 @@ import com.melvenia.phone.view.PhoneCallSystemImgPlayView;
 import com.melvenia.phone.view.PhoneCallSystemVideoPlayView;
 import com.norlerix.zhidaomanhua.R;
 
-import host.caiyin.CaiYinServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -40,28 +35,20 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The caller-show window: P1 incoming call, P2 outgoing call, P3 answer and hang-up. The phone is Robolectric, logged in
  * as 13800000002; the other side is 13800000001, who sets its shows on the server stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PhoneCallTest {
+public class PhoneCallTest extends CaiYinServerCase {
 
-    Context app;
-    CaiYinServer server;
     ServiceController<PhoneStartService> service;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        DBHelper.getInstance(app).clearDBHelper();
-        SettingDBHelper.getInstance(app).clearSettingDBHelper();
         // the window's state lives in statics, as in the phone's one process
         PhoneStartService.mTelPhoneView = null;
         ReflectionHelpers.setStaticField(PhoneStartService.class, "isClosed", false);
-        server = CaiYinServer.start();
         assertTrue(new CaiYinPhoneBiz(app).login("13800000002", "abc888").isSuccessed());
     }
 
@@ -75,7 +62,6 @@ public class PhoneCallTest {
     @After
     public void tearDown() {
         PhoneStartService.closeMyThread();
-        server.stop();
     }
 
     static Intent ringing(String number) {
@@ -104,18 +90,9 @@ public class PhoneCallTest {
                 RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
-    /** Waits up to 10 s (the window fills itself from its own threads through the main looper). */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(done.call());
-    }
-
     /** The one overlay window once it shows the caller's number; returns what it plays the show with. */
     View shownFor(final String number) throws Exception {
-        await(() -> windows().size() == 1 && windows().get(0).findViewById(R.id.number_id) != null
+        await(10, () -> windows().size() == 1 && windows().get(0).findViewById(R.id.number_id) != null
                 && number.equals(text(windows().get(0), R.id.number_id)));
         return ((ViewGroup) windows().get(0)).getChildAt(0);
     }
@@ -152,15 +129,15 @@ public class PhoneCallTest {
         View show = shownFor("13800000001");
         assertEquals("", text(show, R.id.greet_text_id)); // nothing stored: the default show
         phone(state(TelephonyManager.EXTRA_STATE_IDLE));
-        await(() -> windows().isEmpty());
+        await(10, () -> windows().isEmpty());
         final CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
-        await(() -> "207".equals(biz.select("13800000001").getCid()) && Setting.loadSystemDefaultUrl() != null);
+        await(10, () -> "207".equals(biz.select("13800000001").getCid()) && Setting.loadSystemDefaultUrl() != null);
 
         phone(ringing("13800000001"));
         show = shownFor("13800000001");
         assertTrue(show instanceof PhoneCallSystemVideoPlayView);
         assertEquals("看我的新动画", text(show, R.id.greet_text_id));
         phone(state(TelephonyManager.EXTRA_STATE_OFFHOOK));
-        await(() -> windows().isEmpty());
+        await(10, () -> windows().isEmpty());
     }
 }

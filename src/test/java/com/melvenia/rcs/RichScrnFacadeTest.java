@@ -21,18 +21,9 @@ import com.melvenia.rcs.biz.RichScrnFacade;
 import org.junit.Test;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 /** The RCS facade against the CaiYin server stand-in: S17. */
 public class RichScrnFacadeTest extends CaiYinServerCase {
-
-    /** Waits up to 10 s for what the SDK's own threads do. */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(done.call());
-    }
 
     @Test
     public void s17_richScreenFacade() throws Exception {
@@ -42,7 +33,7 @@ public class RichScrnFacadeTest extends CaiYinServerCase {
         assertTrue(facade.saveOwnerMsisdn("13800000001").isSuccessed());
         assertEquals("13800000001", new CaiYinBaseSettingBiz(app).getPhone_num());
         assertTrue(facade.updateRegion("RING").isSuccessed());
-        await(() -> new File(FileManager.getDownLoadImagePath(), CallNumberHandleUtils.AREADATA).exists());
+        await(10, () -> new File(FileManager.getDownLoadImagePath(), CallNumberHandleUtils.AREADATA).exists());
         String defaultShow = CallNumberHandleUtils.getDefaultShowUrl(app);
         assertTrue(new File(defaultShow).exists());
         assertEquals(defaultShow, facade.queryNewDisplay("13900000001", "RING").getAttachObj().getLocalSourceUrl());
@@ -63,7 +54,7 @@ public class RichScrnFacadeTest extends CaiYinServerCase {
 
         // a caller's show, fetched and then found here
         assertTrue(facade.refreshNewDisplay("13900000001", "RING").isSuccessed());
-        await(() -> "101".equals(facade.queryNewDisplay("13900000001", "RING").getAttachObj().getCid()));
+        await(10, () -> "101".equals(facade.queryNewDisplay("13900000001", "RING").getAttachObj().getCid()));
         RichScrnShowingObject shown = facade.queryNewDisplay("13900000001", "RING").getAttachObj();
         assertEquals("你好，我是小明", shown.getGreeting());
         assertEquals("上海", shown.getMissdnAddress());

@@ -2,69 +2,38 @@ package com.norlerix.zhidaomanhua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
+import com.melvenia.control.CaiYinServerCase;
 import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.biz.PbsBiz;
-import com.melvenia.control.database.SettingDBHelper;
 import com.melvenia.phone.ui.CaiYinWapActivity;
 
-import host.caiyin.CaiYinServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Callable;
-
 /** The reader's CaiYin parts: R8 SDK start-up (IMSI login) on the home, R7 the 彩印 button's portal. */
-@RunWith(RobolectricTestRunner.class)
-public class ReaderCaiYinTest {
-
-	Context app;
-	CaiYinServer server;
+public class ReaderCaiYinTest extends CaiYinServerCase {
 
 	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		SettingDBHelper.getInstance(app).clearSettingDBHelper();
+	public void setUp() {
 		ReflectionHelpers.setStaticField(MainActivity.class, "lastClickTime", 0L);
-		server = CaiYinServer.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** 首页，设备 SIM 卡为 imsi */
 	private MainActivity home(String imsi) {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	/** 等待（最多 seconds 秒）SDK 自己线程的结果 */
-	private static void await(int seconds, Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < seconds * 10 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-		}
-		assertTrue(done.call());
 	}
 
 	@Test

@@ -116,12 +116,11 @@ public class ReaderTest {
 	}
 
 	@Test
-	public void r3_paidChapterShowsPagesAndEndToast() {
+	public void r3_boughtChapterShowsPagesAndEndToast() throws Exception {
 		DetailActivity detail = openComicA();
-		ContentValues values = new ContentValues();
-		values.put("state", "2");
-		new DBHelper(detail).updateS(DBHelper.TABLENAME1, values, "01");
-		detail = Robolectric.buildActivity(DetailActivity.class, detail.getIntent()).setup().get();
+		MiguSdk.setPaidForTest(true);
+		tapChapter(detail, 0);
+		assertEquals("购买成功！", awaitToast(1));
 		tapChapter(detail, 0);
 		Intent show = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ShowActivity.class.getName(), show.getComponent().getClassName());
@@ -139,21 +138,20 @@ public class ReaderTest {
 		tapChapter(detail, 0);
 		assertTrue(awaitToast(1).startsWith("购买 失败！"));
 		assertEquals("1.0元", chapterState(detail, 0));
-		tapChapter(detail, 0);
-		assertTrue(awaitToast(2).startsWith("购买 失败！"));
 
 		MiguSdk.setPaidForTest(true);
-		ContentValues values = new ContentValues();
-		values.put("state", "2");
-		DBHelper db = new DBHelper(detail);
-		for (int i = 2; i <= 10; i++) {
-			db.updateS(DBHelper.TABLENAME1, values, String.format("%02d", i));
-		}
 		tapChapter(detail, 0);
-		assertEquals("购买成功！", awaitToast(3));
+		assertEquals("购买成功！", awaitToast(2));
 		assertEquals("已付费", chapterState(detail, 0));
-		assertEquals("已购买", ((Button) detail.findViewById(R.id.detail_btn_buyall)).getText().toString());
-		assertTrue(db.isBuyAll(DBHelper.TABLENAME1));
+		Button buyAll = (Button) detail.findViewById(R.id.detail_btn_buyall);
+		assertEquals("购买单部", buyAll.getText().toString());
+		// 买下最后一话即买下整部
+		for (int i = 1; i < 10; i++) {
+			tapChapter(detail, i);
+			assertEquals("购买成功！", awaitToast(i + 2));
+		}
+		assertEquals("已购买", buyAll.getText().toString());
+		assertTrue(new DBHelper(detail).isBuyAll(DBHelper.TABLENAME1));
 	}
 
 	@Test

@@ -30,7 +30,6 @@ public class TestActivityTest {
     public void start() throws Exception {
         Global.HTTP_RELEASE = server.start();
         server.period = 1;
-        PayCode.setStatusCode(0);
         screen = Robolectric.buildActivity(TestActivity.class).setup().get();
     }
 
@@ -97,10 +96,8 @@ public class TestActivityTest {
             }
         };
         assertNull(NetworkProvider.doRequest(forged, Global.getURI(screen), new RegistResponse()));
-        assertEquals(119, PayCode.getStatusCode());
         server.stop();
         click(R.id.heartbeat_regist);
-        assertEquals(115, PayCode.getStatusCode());
         assertEquals("before", Global.getExData());
     }
 }

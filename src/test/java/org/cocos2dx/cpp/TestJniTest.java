@@ -1,5 +1,6 @@
 package org.cocos2dx.cpp;
 
+import static com.melvenia.control.CaiYinServerCase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The game's side: TestJni as the engine calls it, through MymmPay, the pay config and the prompts (G1-G6). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +62,6 @@ public class TestJniTest {
         MiguSdk.setPaidForTest(false);
     }
 
-    private static void idleUntil(BooleanSupplier done, int millis) throws InterruptedException {
-        for (int waited = 0; waited < millis && !done.getAsBoolean(); waited += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static void tap(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
@@ -80,10 +73,10 @@ public class TestJniTest {
     @Test
     public void g1PayReachesEngineUnpaidThenPaid() throws Exception {
         TestJni.pay(8);
-        idleUntil(() -> !ShadowTestJni.received.isEmpty(), 3000);
+        await(3, () -> !ShadowTestJni.received.isEmpty());
         MiguSdk.setPaidForTest(true);
         TestJni.pay(8);
-        idleUntil(() -> ShadowTestJni.received.size() > 1, 3000);
+        await(3, () -> ShadowTestJni.received.size() > 1);
         assertEquals(List.of("payresultfalse(8)", "payresult(8)"), ShadowTestJni.received);
     }
 
@@ -97,7 +90,7 @@ public class TestJniTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("本次购买需支付20元，是否确认？", shadowOf(confirm).getMessage());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> !ShadowTestJni.received.isEmpty(), 3000);
+        await(3, () -> !ShadowTestJni.received.isEmpty());
         assertEquals(List.of("payresult(2)"), ShadowTestJni.received);
         assertFalse(prompt.isShowing());
         assertTrue(MymmPay.getInstance().dpv.isEmpty());
@@ -126,15 +119,16 @@ public class TestJniTest {
         RecordOpreate record = RecordOpreate.getInstance();
         MymmPay.getInstance().winLoading();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogXinLoad);
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogSignDate, 8000);
+        await(8, () -> ShadowDialog.getLatestDialog() instanceof DialogSignDate);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", record.getData(record.hasSignDate));
         assertTrue(System.currentTimeMillis() - Long.valueOf(record.getData(record.signDage)) < 60000);
 
         MymmPay.getInstance().winLoading();
         Dialog loading = ShadowDialog.getLatestDialog();
-        idleUntil(() -> !loading.isShowing(), 8000);
-        idleUntil(() -> false, 200);
+        await(8, () -> !loading.isShowing());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(loading, ShadowDialog.getLatestDialog());
         assertEquals("1", record.getData(record.hasSignDate));
     }

@@ -1,6 +1,5 @@
 /*
  * Stand-in for the Migu plug-in's order service: makes an order id locally.
- * No order id (null) for an empty item id.
  */
 package com.migusdk.miguplug;
 
@@ -11,9 +10,6 @@ public class MiguPlugHandler {
     private static final AtomicInteger SEQ = new AtomicInteger();
 
     public String getOrderId(String itemId, String appId, String channel) {
-        if (itemId == null || itemId.length() == 0) {
-            return null;
-        }
         return itemId + channel + System.currentTimeMillis() + SEQ.incrementAndGet();
     }
 }

@@ -23,8 +23,4 @@ public class BuyContentResult {
 	public String getRange() {
 		return range;
 	}
-
-	public BuyContentList getmBuyContentList() {
-		return mBuyContentList;
-	}
 }

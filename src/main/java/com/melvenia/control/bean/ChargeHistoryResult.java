@@ -9,8 +9,4 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
 public class ChargeHistoryResult {
 	@XStreamAlias("chargeHistoryList")
 	public ChargeHistoryList mChargeHistoryList;
-
-	public ChargeHistoryList getmChargeHistoryList() {
-		return mChargeHistoryList;
-	}
 }

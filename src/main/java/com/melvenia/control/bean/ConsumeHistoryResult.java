@@ -9,8 +9,4 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
 public class ConsumeHistoryResult {
 	@XStreamAlias("consumeHistoryList")
 	public ConsumeHistoryList mConsumeHistoryList;
-
-	public ConsumeHistoryList getmConsumeHistoryList() {
-		return mConsumeHistoryList;
-	}
 }

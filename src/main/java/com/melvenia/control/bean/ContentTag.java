@@ -12,12 +12,4 @@ public class ContentTag {
 
 	@XStreamAlias("tagName")
 	public String tagName;
-
-	public String getTagId() {
-		return tagId;
-	}
-
-	public String getTagName() {
-		return tagName;
-	}
 }

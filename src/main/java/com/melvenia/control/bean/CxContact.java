@@ -9,8 +9,4 @@ public class CxContact {
 	public CxContact(String contactnum) {
 		this.contactnum = contactnum;
 	}
-
-	public String getContactnum() {
-		return contactnum;
-	}
 }

@@ -23,8 +23,4 @@ public class DIYContentResult {
 	public String getRange() {
 		return range;
 	}
-
-	public ContentList getmContentList() {
-		return mContentList;
-	}
 }

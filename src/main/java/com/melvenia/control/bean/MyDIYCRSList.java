@@ -12,8 +12,4 @@ import java.util.ArrayList;
 public class MyDIYCRSList {
 	@XStreamImplicit(itemFieldName = "MyDIYCRS")
 	public ArrayList<MyDIYCRS> myDIYCRSList;
-
-	public ArrayList<MyDIYCRS> getMyDIYCRSList() {
-		return myDIYCRSList;
-	}
 }

@@ -12,8 +12,4 @@ import java.util.ArrayList;
 public class MyFavoriteCRSList {
 	@XStreamImplicit(itemFieldName = "MyFavoriteCRS")
 	public ArrayList<MyFavoriteCRS> myFavoriteCRSList;
-
-	public ArrayList<MyFavoriteCRS> getMyFavoriteCRSList() {
-		return myFavoriteCRSList;
-	}
 }

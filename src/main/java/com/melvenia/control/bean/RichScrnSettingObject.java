@@ -7,10 +7,6 @@ public class RichScrnSettingObject {
 	public String localThumUrl;
 	public String type;
 
-	public String getLocalThumUrl() {
-		return localThumUrl;
-	}
-
 	public void setLocalThumUrl(String localThumUrl) {
 		this.localThumUrl = localThumUrl;
 	}

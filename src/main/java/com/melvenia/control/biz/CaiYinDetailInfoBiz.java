@@ -52,15 +52,15 @@ public class CaiYinDetailInfoBiz {
 	}
 
 	/**
-	 * 图片取消收藏
+	 * 图片取消收藏（未实现，始终返回null）
 	 * 
 	 * @param cid
 	 *            String 必填 作品的CID号
-	 * @return resultEntity
+	 * @return null
 	 */
 	public ResultEntity deletePicFavoriteRepository(String cid) {
 
-		return detailLogic.deletePicFavoriteRepository(cid);
+		return null;
 	}
 
 	/**

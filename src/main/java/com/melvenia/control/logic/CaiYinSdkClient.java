@@ -269,13 +269,13 @@ public class CaiYinSdkClient {
 		return resultEntity;
 	}
 	/**
-	 * diy的视频资源列表（DIY列表不分图片、视频）
+	 * diy的视频资源列表，当前总是返回null
 	 */
 	public ResultUtil<MyDIYCRSList> getUpDIYVideoCaiYin(int offset, int range,String seletDate,String dateRange) {
-		return getUpDIYPicCaiYin(offset, range, seletDate, dateRange);
+		return null;
 	}
 	public ResultEntity deleteUpDiyVideoCaiYin(ArrayList<String> xml_cid){
-		return deleteUpDiyPicCaiYin(xml_cid);
+		return null;
 	}
 
 	public ResultUtil<DIYContentResult> getContentDiySelect(String offset,

@@ -141,7 +141,6 @@ public class NetworkProvider implements DataProvider
         }
         LogUtil.e(TAG, "http response network timeout");
         LogUtil.e(TAG, " 抛出异常 PurchaseException");
-        PayCode.setStatusCode(115);
         throw new PurchaseException(115);
     }
     

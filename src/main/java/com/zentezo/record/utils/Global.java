@@ -16,7 +16,7 @@ public class Global {
 	public static boolean IS_TESTING = false;
 	private static final boolean SUPPORT_SSL = false;
 
-	public static String HTTP_TEST = "http://203.0.113.20:9091/capability";
+	public static final String HTTP_TEST = "http://203.0.113.20:9091/capability";
 	public static String HTTP_RELEASE = "http://wap.release.example/capability/capacc";
 
 	private static String mAppID = "";
@@ -133,7 +133,7 @@ public class Global {
 	public static String getURI(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connManager.getActiveNetworkInfo();
-		String uri = HTTP_TEST;
+		String uri = "http://203.0.113.20:9091/capability";
 		if (info == null) {
 			LogUtil.e(TAG, "network not exists, pls check network");
 

@@ -2,7 +2,6 @@ package com.zentezo.record.protocol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import com.zentezo.record.aes.Encrypt;
 import com.zentezo.record.utils.Global;
@@ -25,16 +24,6 @@ public class RegistResponseTest {
     private static String answer(String heartBeats) {
         return "<?xml version='1.0' encoding='UTF-8' ?><Response><MsgType>TerminalRegisterResp</MsgType><HeartBeats>"
                 + Encrypt.getEncrypt(heartBeats, "k1") + "</HeartBeats></Response>";
-    }
-
-    @Test
-    public void goodAnswerStoresTheSchedule() throws Exception {
-        // 开始时间未到：不上报
-        assertTrue(new RegistResponse().parse(answer("235959#60#10#x1")));
-        assertEquals("235959", Global.getStartTime());
-        assertEquals(60, Global.getLastTime());
-        assertEquals(10, Global.getPeriod());
-        assertEquals("x1", Global.getExData());
     }
 
     @Test

@@ -27,13 +27,11 @@ public class MiguSdk {
 
     public static void pay(Context context, final String orderId, String itemId, String price, String cpparam,
             String reserved, final PayCallBack.IPayCallback callback) {
-        final boolean ok = paid && orderId != null && orderId.length() > 0;
+        final boolean ok = paid;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (ok) {
                     callback.onResult(1, "0", "paid, order " + orderId);
-                } else if (orderId == null || orderId.length() == 0) {
-                    callback.onResult(2, "1001", "no order id");
                 } else {
                     callback.onResult(2, "1002", "unpaid");
                 }

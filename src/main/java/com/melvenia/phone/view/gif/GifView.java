@@ -25,18 +25,8 @@ public class GifView extends View {
 	private GifImageType imageType = GifImageType.ANIMATION;
 	private LoadListener loadListener;
 
-	public GifView(Context context) {
-		super(context);
-		init();
-	}
-
 	public GifView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public GifView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 
