@@ -68,6 +68,7 @@ public class CaiYinExample extends Activity {
         show("S4", "getSettingAllSelect", settings.getResCode(), settings.getResMsg(), shows.toString());
         show("S5", "getLocalAllSinceShow", 1, "", common.getLocalAllSinceShow().size() + " local show(s)");
 
+        new CaiYinBuyBiz(this).postBuyContent("202"); // a free content: it needs no billing
         ResultUtil<MyPaidsCRSList> paids = common.getPicturePaids(0, 10, null, null);
         List<String> paid = new ArrayList<String>();
         for (MyPaidCRS p : paids.isSuccessed() ? paids.getAttachObj().myPaidsCRSList : new ArrayList<MyPaidCRS>()) {
