@@ -169,19 +169,24 @@ public class AccountEndpoints {
         return status;
     }
 
-    /** A caller's show for a user: the caller's setting that the user sees, else the seed's show; null if none. */
-    Show show(String caller, User u) {
-        Setting s = SettingEndpoints.seen(server.users.get(caller), u);
-        if (s == null) {
+    /** The caller's setting that a user sees (SettingEndpoints.seen); null if none. */
+    Setting seen(String caller, User u) {
+        return SettingEndpoints.seen(server.users.get(caller), u);
+    }
+
+    /** A caller's show: the setting of the caller's that the user sees, else the seed's show; null if none. */
+    Show show(String caller, Setting seen) {
+        if (seen == null) {
             return server.shows.get(caller);
         }
-        Item it = server.catalogue.item(s.cid);
-        return new Show(s.cid, it.media, it.poster, s.greeting);
+        Item it = server.catalogue.item(seen.cid);
+        return new Show(seen.cid, it.media, it.poster, seen.greeting);
     }
 
     /** The show of the caller (buddy) for the logged-in user; defaultFlag 1 when the caller has none. */
     CRSInfo display(CaiYinServer.Request r) {
-        Show show = show(String.valueOf(r.param("buddy")), r.loggedIn());
+        String buddy = String.valueOf(r.param("buddy"));
+        Show show = show(buddy, seen(buddy, r.loggedIn()));
         CRSInfo info = new CRSInfo();
         info.content = new ContentType();
         info.content.defaultFlag = show == null ? "1" : "0";
@@ -196,9 +201,9 @@ public class AccountEndpoints {
 
     /** The caller's show as a setting for every day, all day, with the timing its setting was made with. */
     DisplayResult newDisplay(CaiYinServer.Request r) {
-        User u = r.loggedIn();
-        Setting setting = SettingEndpoints.seen(server.users.get(String.valueOf(r.param("buddy"))), u);
-        Show show = show(String.valueOf(r.param("buddy")), u);
+        String buddy = String.valueOf(r.param("buddy"));
+        Setting setting = seen(buddy, r.loggedIn());
+        Show show = show(buddy, setting);
         DisplayResult result = new DisplayResult();
         result.settingList = new SettingList();
         result.settingList.displaySettingInfoList = new ArrayList<DisplaySettingInfo>();
@@ -240,7 +245,7 @@ public class AccountEndpoints {
         TreeSet<String> callers = new TreeSet<String>(server.shows.keySet());
         callers.addAll(server.users.keySet());
         for (String caller : callers) {
-            Show show = show(caller, u);
+            Show show = show(caller, seen(caller, u));
             if (show == null) {
                 continue;
             }

@@ -196,8 +196,11 @@ public class SettingEndpoints {
 
     /** The caller's setting a user sees: the latest naming the user, else the current one for everyone; else null. */
     static Setting seen(User caller, User viewer) {
+        if (caller == null || caller == viewer) {
+            return null;
+        }
         Setting seen = null;
-        for (Setting s : caller == null || caller == viewer ? new ArrayList<Setting>() : of(caller, "123", viewer)) {
+        for (Setting s : of(caller, "123", viewer)) {
             if (seen == null || !s.mode.equals("3")) {
                 seen = s;
             }

@@ -54,8 +54,9 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
         login("13800000002", "abc888");
         CaiYinCommonBiz biz = new CaiYinCommonBiz(app);
         BillingEndpoints.setPaidForTest(true);
-        assertTrue(new CaiYinBuyBiz(app).postBuyContent("201").isSuccessed());
-        assertTrue(new CaiYinBuyBiz(app).postBuyContent("207").isSuccessed());
+        CaiYinBuyBiz buy = new CaiYinBuyBiz(app);
+        assertTrue(buy.postBuyContent("201").isSuccessed());
+        assertTrue(buy.postBuyContent("207").isSuccessed());
         assertEquals("[201]", ids(biz.getPicturePaids(0, 10, null, null).getAttachObj().myPaidsCRSList, p -> p.contentId));
         assertEquals("[207]", ids(biz.getVideoPaids(0, 10, null, null).getAttachObj().myPaidsCRSList, p -> p.contentId));
         assertEquals("[201, 207]", ids(biz.getBuySelect(0, 10, null, null).getAttachObj().mBuyContentList.buyContentList,

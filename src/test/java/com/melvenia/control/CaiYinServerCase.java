@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** The CaiYin SDK against the server stand-in on loopback, with empty SDK databases (they are process-wide); billing is unpaid again after each test. */
+/**
+ * The CaiYin SDK against the server stand-in on loopback, with empty SDK databases (they are process-wide); billing is
+ * unpaid again after each test.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CaiYinServerCase {
 
