@@ -16,6 +16,7 @@ import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.dao.ShowingManager;
 import com.melvenia.control.database.DBHelper;
 import com.melvenia.control.database.SettingDBHelper;
+import com.melvenia.control.logic.CaiXiangSettingManager;
 import com.melvenia.control.logic.CaiYinSdk;
 
 import org.junit.Before;
@@ -130,5 +131,8 @@ public class CaiYinLocalTest {
         assertEquals("/sdcard/diy/a.png", again.getDiyPath());
         assertEquals(ME, again.getPhone_num());
         assertEquals(app.getPackageName(), new CaiYinPhoneBiz(app).getPackNameSetting());
+        String printed = new CaiXiangSettingManager(app).getCaiXiangSetting().toString();
+        assertTrue(printed.contains("phone_num=" + ME));
+        assertFalse(printed.contains("pwd"));
     }
 }

@@ -291,7 +291,11 @@ public class CRSProfile implements Serializable {
 		if (oppose == null || (oppose != null && oppose.equals("")))
 			egg = "0";
 		else if (oppose != null && !oppose.equals("")) {
-			egg = String.valueOf((Integer.valueOf(oppose) + 123) * 9);
+			try {
+				egg = String.valueOf((Integer.valueOf(oppose) + 123) * 9);
+			} catch (Exception e) {
+				egg = "0";
+			}
 		}
 		return egg;
 	}
@@ -312,7 +316,7 @@ public class CRSProfile implements Serializable {
 	}
 
 	public String getFlag() {
-		return flag;
+		return (flag == null || flag.equals("")) ? "0" : flag;
 	}
 
 	public void setFlag(String flag) {
@@ -327,26 +331,26 @@ public class CRSProfile implements Serializable {
 
 	public Boolean getFavor() {
 		int favorValue;
-		favorValue = Integer.valueOf(flag) / 4;
+		favorValue = Integer.valueOf(getFlag()) / 4;
 		int favorBit = favorValue % 2;
 		return favorBit > 0 ? true : false;
 	}
 
 	public Boolean getBuy() {
 		int buyBit;
-		buyBit = Integer.valueOf(flag) % 2;
+		buyBit = Integer.valueOf(getFlag()) % 2;
 		return buyBit > 0 ? true : false;
 	}
 
 	public Boolean getMySetting() {
 		int settingBit;
-		settingBit = Integer.valueOf(flag) / 16;
+		settingBit = Integer.valueOf(getFlag()) / 16 % 2;
 		return settingBit > 0 ? true : false;
 	}
 
 	public Boolean getDIY() {
 		int diyValue, diyBit;
-		diyValue = Integer.valueOf(flag) / 8;
+		diyValue = Integer.valueOf(getFlag()) / 8;
 		diyBit = diyValue % 2;
 		return diyBit == 1
 				|| ((getCategoryName() != null) && (getCategoryName()

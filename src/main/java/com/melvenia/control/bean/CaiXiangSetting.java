@@ -219,7 +219,7 @@ public class CaiXiangSetting {
 		str+=" showRing="+showRing;
 		str+=" mode="+mode;		
 		str+=" phone_num="+phoneNum;
-		str+=" password="+password;
+		str+=" password="+(password==null?null:"***");
 		str+=" isMatch="+isMatch;
 		str+=" updatemode="+updatemode;
 		str+=" loginmode="+loginmode;

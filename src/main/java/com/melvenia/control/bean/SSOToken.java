@@ -24,7 +24,7 @@ public class SSOToken {
 		long curTime = System.currentTimeMillis();
 		long deltaTime = curTime - createTime;
 		
-		if (deltaTime > effectiveTime * 60 * 1000) {
+		if (deltaTime > effectiveTime * 60L * 1000) {
 			return true;
 		}
 		

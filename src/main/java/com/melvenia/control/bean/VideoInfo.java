@@ -210,7 +210,11 @@ public class VideoInfo implements Serializable {
 		if(oppose!=null&&(oppose == null || oppose.equals(""))){
 			egg = "0";
 		}else if(oppose!=null && (!oppose.equals(""))){
-			egg = String.valueOf((Integer.valueOf(oppose) + 123)*9);
+			try {
+				egg = String.valueOf((Integer.valueOf(oppose) + 123)*9);
+			} catch (Exception e) {
+				egg = "0";
+			}
 		}else{
 			egg = "0";
 		}
@@ -226,7 +230,7 @@ public class VideoInfo implements Serializable {
 		this.posterUrl = posterUrl;
 	}
 	public String getFlag() {
-		return flag;
+		return (flag==null || flag.equals("")) ? "0" : flag;
 	}
 	public void setFlag(String flag) {
 		if(flag==null || flag.equals("")){
@@ -236,20 +240,20 @@ public class VideoInfo implements Serializable {
 		}
 	}
 	public String getFavor() {
-		int quotient = Integer.valueOf(flag)/4;
+		int quotient = Integer.valueOf(getFlag())/4;
 		int remainder = quotient % 2;
 		return remainder+"";
 	}
 	public boolean getBuy() {
-		int remainder = Integer.valueOf(flag) % 2;
+		int remainder = Integer.valueOf(getFlag()) % 2;
 		return remainder > 0;
 	}
 	public String getMySetting() {
-		int quotient = Integer.valueOf(flag)/(4*4);
-		return quotient+"";
+		int quotient = Integer.valueOf(getFlag())/(4*4);
+		return quotient % 2+"";
 	}
 	public String getDIY() {
-		int quotient = Integer.valueOf(flag)/(4*2);
+		int quotient = Integer.valueOf(getFlag())/(4*2);
 		int diy = quotient % 2;
 		/* 分类名为diy时也视为DIY内容 */
 		if(diy!=1&&this.getCategoryName()!=null&&this.getCategoryName().equals("diy")){

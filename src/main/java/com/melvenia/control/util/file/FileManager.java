@@ -82,10 +82,8 @@ public class FileManager {
     
 	static {
 		initFolderPaths();
-		boolean isExsit = isFolderExist(getAPPFolder());
-		if (!isExsit) {
-			createFolders();
-		}
+		// 每次启动都补建缺少的目录、清空临时目录（app目录已存在时也是）
+		createFolders();
 	}
 
 	// 获取app目录名
@@ -166,8 +164,7 @@ public class FileManager {
 						&& folder.canWrite()) {
 					PrintLog.i("sd", "renameAppFolder 160");
 					File NewFloder = new File(newFileName);
-					folder.renameTo(NewFloder);
-					return true;
+					return folder.renameTo(NewFloder);
 				}
 			} catch (SecurityException e) {
 				e.printStackTrace();
@@ -456,6 +453,9 @@ public class FileManager {
 		try {
 			File file = new File(path);
 			File[] tempFile = file.listFiles();
+			if (tempFile == null) { // 路径不存在或不是目录
+				return res;
+			}
 			for (File temp : tempFile) {
 				temp.delete();
 			}
@@ -499,10 +499,9 @@ public class FileManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// try to close the input stream
+			// the input stream is the caller's to read and close
 			try {
 				baos.close();
-				is.close();
 			} catch (Exception e) {
 			}
 		}

@@ -223,13 +223,16 @@ public class CallNumberHandleUtils {
         }
 	    String projection[] = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.CONTACT_ID,ContactsContract.CommonDataKinds.Phone.PHOTO_ID };
 	    Cursor intellCursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, seletion, selectionArgs, null);
-	    if (null != intellCursor && intellCursor.getCount() > 0) {
+	    if (null != intellCursor) {
 	        if (intellCursor.moveToNext()) { 
 	            mContactInfo.contactname = intellCursor.getString(0);
 	            if(intellCursor.getLong(2) > 0){
 		            Uri contactPhoto = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, intellCursor.getLong(1));
 		            InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), contactPhoto);
 		            mContactInfo.photoBit = BitmapFactory.decodeStream(input);
+		            if(input != null){
+		                try {input.close();} catch (IOException e) {e.printStackTrace();}
+		            }
 	            }
 	        } 
 	        intellCursor.close();
@@ -259,13 +262,16 @@ public class CallNumberHandleUtils {
         }
 	    String projection[] = { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.CONTACT_ID,ContactsContract.CommonDataKinds.Phone.PHOTO_ID };
 	    Cursor intellCursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, seletion, selectionArgs, null);
-	    if (null != intellCursor && intellCursor.getCount() > 0) {
+	    if (null != intellCursor) {
 	        if (intellCursor.moveToNext()) { 
 	            mContactInfo.contactname = intellCursor.getString(0);
 	            if(intellCursor.getLong(2) > 0){
 		            Uri contactPhoto = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, intellCursor.getLong(1));
 		            InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), contactPhoto);
 		            mContactInfo.photoBit = BitmapFactory.decodeStream(input);
+		            if(input != null){
+		                try {input.close();} catch (IOException e) {e.printStackTrace();}
+		            }
 	            }
 	        } 
 	        intellCursor.close();

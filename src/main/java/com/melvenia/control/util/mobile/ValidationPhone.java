@@ -45,7 +45,7 @@ public class ValidationPhone {
 			str = string.replace(" ", "");
 			str = str.replace("(", "");
 			str = str.replace(")", "");
-			str = str.replace("-", "");
+			str = str.replaceAll("-(?=.*-)", "");// 只留最后一个"-"，它可能是分机号的分隔
 			//判断分机号码
 			if(str.lastIndexOf("-")>10 || 
 			   str.lastIndexOf("p")>10 ||
@@ -70,6 +70,7 @@ public class ValidationPhone {
 			    	str = str.substring(0, i);
 			    }	    
 			}
+			str = str.replace("-", "");
 			//去除86、+86、12593、17951前缀
 			if (str != null && !str.equals("") && str.length() > 11
 					&& str.substring(0, 2).equals("86")) {
