@@ -5,18 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.melvenia.control.bean.CRSInfo;
 import com.melvenia.control.bean.CaiXiangShowingObject;
 import com.melvenia.control.bean.CaiYinShowingObject;
+import com.melvenia.control.bean.ContactInfo;
 import com.melvenia.control.bean.ContentType;
 import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.dao.ShowingManager;
+import com.melvenia.control.database.DBContext;
 import com.melvenia.control.database.DBHelper;
 import com.melvenia.control.database.SettingDBHelper;
+import com.melvenia.control.database.Impl.CaiXiangSinceShowingStrategy;
+import com.melvenia.control.database.Impl.ContactInfoStrategy;
 import com.melvenia.control.logic.CaiYinSdk;
+import com.melvenia.control.util.encry.SecretUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** The CaiYin SDK's local jobs: S2 show lookup, S5 since-show lists, S13 preferences. */
+/** The CaiYin SDK's local jobs: S2 show lookup, S5 since-show lists, S13 preferences, and the local databases under them. */
 @RunWith(RobolectricTestRunner.class)
 public class CaiYinLocalTest {
 
@@ -130,5 +137,60 @@ public class CaiYinLocalTest {
         assertEquals("/sdcard/diy/a.png", again.getDiyPath());
         assertEquals(ME, again.getPhone_num());
         assertEquals(app.getPackageName(), new CaiYinPhoneBiz(app).getPackNameSetting());
+    }
+
+    @Test
+    public void sinceShowCurrentMovesByCid() {
+        CaiXiangSinceShowingStrategy strategy = new CaiXiangSinceShowingStrategy(app);
+        DBContext<CaiXiangShowingObject> shows = new DBContext<CaiXiangShowingObject>(strategy);
+        shows.insert(show("a1", "3", null));
+        shows.insert(show("a2", "4", null));
+        strategy.updateCurrent("a2");
+        assertEquals("4", shows.getEntityByFilter("cid=?", new String[] {"a1"}).getShow_method());
+        assertEquals("3", shows.getEntityByFilter("cid=?", new String[] {"a2"}).getShow_method());
+        strategy.update("a2");
+        assertEquals("4", shows.getEntityByFilter("cid=?", new String[] {"a2"}).getShow_method());
+    }
+
+    @Test
+    public void contactStatusAndShortNumberSaved() {
+        ContactInfoStrategy strategy = new ContactInfoStrategy(app);
+        ContactInfo contact = new ContactInfo();
+        contact.contactid = "7";
+        contact.contactnum = "13900000007";
+        contact.statu = "0";
+        new DBContext<ContactInfo>(strategy).insert(contact);
+        contact.statu = "1";
+        strategy.update(contact);
+        contact.setBindingShortNum("0617");
+        strategy.updateShrotnum(contact);
+        ContactInfo saved = strategy.getListByFilter(null, null).get(0);
+        assertEquals("1", saved.statu);
+        assertEquals("0617", saved.getBindingShortNum());
+    }
+
+    @Test
+    public void helpersReturnOpenCursorsAndReportFailedSql() {
+        ShowingManager.getInstance().insertAllShowing(app, show("301", "3", null));
+        Cursor shows = DBHelper.getInstance(app).query("caixiang_sinceshow", new String[] {"cid"});
+        assertEquals("301", shows.getString(0));
+        shows.close();
+        Cursor settings = SettingDBHelper.getInstance(app).query("caixiang_setting", new String[] {"phone_num"});
+        assertEquals(ME, SecretUtils.decryptMode(settings.getString(0)));
+        settings.close();
+        String sql = "insert into contact_info (autoid) values ('1')";
+        assertTrue(DBHelper.getInstance(app).insert(sql));
+        assertFalse(DBHelper.getInstance(app).insert(sql));
+    }
+
+    @Test
+    public void settingUpgradeAddsLaterColumns() {
+        for (int version = 1; version <= 4; version++) {
+            SQLiteDatabase old = SQLiteDatabase.create(null);
+            old.execSQL("create table caixiang_setting (autoid integer primary key autoincrement, isfirst text not null)");
+            new SettingDBHelper(app).onUpgrade(old, version, 8);
+            old.query("caixiang_setting", new String[] {"shortbind", "woyaoxiu", "sendcaiman"}, null, null, null, null, null).close();
+            old.close();
+        }
     }
 }

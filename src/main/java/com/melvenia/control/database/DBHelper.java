@@ -15,7 +15,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public static final String DATABASE_NAME = "caixiang.db";
 	private static final int DATABASE_VERSION = 10;
 	private SQLiteDatabase database;
-	private static DBHelper instance;
+	private static volatile DBHelper instance;
 	final static String TAG = "DBHelper";
 	public static final byte[] btLock = new byte[0] ;
 
@@ -303,6 +303,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * @return
 	 */
 	public Boolean insert(String insertSql) {
+		Boolean result = true;
 		try {
 			synchronized (btLock ) {
 				try {
@@ -310,13 +311,14 @@ public class DBHelper extends SQLiteOpenHelper {
 					database.execSQL(insertSql);
 				} catch (Exception ex) {
 					PrintLog.i(TAG, "数据库异常被锁了" + ex.toString());
+					result = false;
 				} finally {
 					close();
 				}
 			}
 		} catch (Exception e) {
 		}
-		return true;
+		return result;
 	}
 
 	public Cursor query(String tableName, String[] columns) {
@@ -331,9 +333,6 @@ public class DBHelper extends SQLiteOpenHelper {
 				} catch (SQLException ex) {
 					PrintLog.i(TAG, "数据库异常被锁了" + ex.toString());
 				} finally {
-					if (cursor != null) {
-						cursor.close();
-					}
 					close();
 				}
 			}

@@ -14,7 +14,7 @@ import com.melvenia.control.util.PrintLog;
  * 个人设置数据类
  */
 public class SettingDBHelper extends SQLiteOpenHelper {
-	private static SettingDBHelper instance;
+	private static volatile SettingDBHelper instance;
 	final static String TAG = "SettingDBHelper";
 	private SQLiteDatabase database;
 
@@ -104,6 +104,9 @@ public class SettingDBHelper extends SQLiteOpenHelper {
 				db.execSQL("alter table caixiang_setting add column defaultSystemContentID varchar(256);");
 				db.execSQL("alter table caixiang_setting add column defaultUrl varchar(256);");
 				db.execSQL("alter table caixiang_setting add column isOpenTextTrim varchar(10);");
+				db.execSQL("alter table caixiang_setting add column shortbind varchar(256);");
+				db.execSQL("alter table caixiang_setting add column woyaoxiu varchar(256);");
+				db.execSQL("alter table caixiang_setting add column sendcaiman varchar(256);");
 				db.execSQL("alter table caixiang_setting add column serverAddress varchar(256);");// 服务器地址
 				db.execSQL("alter table caixiang_setting add column clientid varchar(256);");// 客戶端ID
 				db.execSQL("alter table caixiang_setting add column clientKey varchar(256);");// 客戶端key
@@ -115,6 +118,9 @@ public class SettingDBHelper extends SQLiteOpenHelper {
 				db.execSQL("alter table caixiang_setting add column defaultSystemContentID varchar(256);");
 				db.execSQL("alter table caixiang_setting add column defaultUrl varchar(256);");
 				db.execSQL("alter table caixiang_setting add column isOpenTextTrim varchar(10);");
+				db.execSQL("alter table caixiang_setting add column shortbind varchar(256);");
+				db.execSQL("alter table caixiang_setting add column woyaoxiu varchar(256);");
+				db.execSQL("alter table caixiang_setting add column sendcaiman varchar(256);");
 				db.execSQL("alter table caixiang_setting add column serverAddress varchar(256);");// 服务器地址
 				db.execSQL("alter table caixiang_setting add column clientid varchar(256);");// 客戶端ID
 				db.execSQL("alter table caixiang_setting add column clientKey varchar(256);");// 客戶端key
@@ -125,6 +131,9 @@ public class SettingDBHelper extends SQLiteOpenHelper {
 				db.execSQL("alter table caixiang_setting add column defaultSystemContentID varchar(256);");
 				db.execSQL("alter table caixiang_setting add column defaultUrl varchar(256);");
 				db.execSQL("alter table caixiang_setting add column isOpenTextTrim varchar(10);");
+				db.execSQL("alter table caixiang_setting add column shortbind varchar(256);");
+				db.execSQL("alter table caixiang_setting add column woyaoxiu varchar(256);");
+				db.execSQL("alter table caixiang_setting add column sendcaiman varchar(256);");
 				db.execSQL("alter table caixiang_setting add column serverAddress varchar(256);");// 服务器地址
 				db.execSQL("alter table caixiang_setting add column clientid varchar(256);");// 客戶端ID
 				db.execSQL("alter table caixiang_setting add column clientKey varchar(256);");// 客戶端key
@@ -132,6 +141,9 @@ public class SettingDBHelper extends SQLiteOpenHelper {
 				break;
 			case 4:
 				db.execSQL("alter table caixiang_setting add column isOpenTextTrim varchar(10);");
+				db.execSQL("alter table caixiang_setting add column shortbind varchar(256);");
+				db.execSQL("alter table caixiang_setting add column woyaoxiu varchar(256);");
+				db.execSQL("alter table caixiang_setting add column sendcaiman varchar(256);");
 				db.execSQL("alter table caixiang_setting add column serverAddress varchar(256);");// 服务器地址
 				db.execSQL("alter table caixiang_setting add column clientid varchar(256);");// 客戶端ID
 				db.execSQL("alter table caixiang_setting add column clientKey varchar(256);");// 客戶端key
@@ -230,6 +242,7 @@ public class SettingDBHelper extends SQLiteOpenHelper {
 
 				} catch (Exception e) {
 					PrintLog.i(TAG, "数据库异常被锁了" + e.toString());
+					result = false;
 				} finally {
 					close();
 				}
@@ -251,8 +264,6 @@ public class SettingDBHelper extends SQLiteOpenHelper {
 				} catch (SQLException e) {
 					PrintLog.i(TAG, "数据库异常被锁了" + e.toString());
 				} finally {
-					if (cursor != null)
-						cursor.close();
 					close();
 				}
 			}

@@ -114,7 +114,10 @@ public class CaiXiangSinceShowingStrategy extends IDBStrategy<CaiXiangShowingObj
 	 * @param cid
 	 */
 	public void update(String cid) {
-        db.excute("update caixiang_sinceshow set show_method=4 ,iscurrent=0 where show_method=3 and cid="+cid);
+        ContentValues cv = new ContentValues();
+        cv.put("show_method", "4");
+        cv.put("iscurrent", "0");
+        update(cv, "show_method=3 and cid=?", new String[]{cid});
 	}
 
 	/**
@@ -123,7 +126,10 @@ public class CaiXiangSinceShowingStrategy extends IDBStrategy<CaiXiangShowingObj
 	 */
 	public void updateCurrent(String cid) {
 		db.excute("update caixiang_sinceshow set show_method=4 ,iscurrent=0 where show_method=3");
-		db.excute("update caixiang_sinceshow set show_method=3 ,iscurrent=1 where show_method=4 and cid="+cid);
+		ContentValues cv = new ContentValues();
+		cv.put("show_method", "3");
+		cv.put("iscurrent", "1");
+		update(cv, "show_method=4 and cid=?", new String[]{cid});
 	}
 	
 	/**

@@ -45,7 +45,9 @@ public class ContactInfoStrategy extends IDBStrategy<ContactInfo>{
 	}
 
 	public void update(ContactInfo t) {
-        db.excute("update contact_info set statu="+t.statu+" where contactid=" + SecretUtils.encryptMode(t.contactid));
+        ContentValues cv = new ContentValues();
+        cv.put("statu", t.statu);
+        update(cv, "contactid=?", new String[]{SecretUtils.encryptMode(t.contactid)});
 	}
 	
 	public void update() {
@@ -53,7 +55,9 @@ public class ContactInfoStrategy extends IDBStrategy<ContactInfo>{
 	}
 	
 	public void updateShrotnum(ContactInfo t) {
-        db.excute("update contact_info set shortnum="+t.getBindingShortNum()+" where contactid=" + SecretUtils.encryptMode(t.contactid));
+        ContentValues cv = new ContentValues();
+        cv.put("shortnum", t.getBindingShortNum());
+        updateShrotnum(cv, "contactid=?", new String[]{SecretUtils.encryptMode(t.contactid)});
 	}
 	
 	@Override
