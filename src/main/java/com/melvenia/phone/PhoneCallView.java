@@ -90,6 +90,9 @@ public class PhoneCallView implements PlaybackControl {
 				break;
 
 			case MSG_SHOW_MEDIA:
+				if (callCaiXiangView == null) {
+					break;// 已复位，不再展示
+				}
 				try {
 					String path = Setting.getLocalHighPath(showingObject
 							.getUrl());

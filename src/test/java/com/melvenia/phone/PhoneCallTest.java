@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -18,6 +20,8 @@ import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.dao.ShowingManager;
 import com.melvenia.control.util.client.Setting;
 import com.melvenia.phone.service.PhoneStartService;
+import com.melvenia.phone.utils.PhoneUtils;
+import com.melvenia.phone.view.CaiYinVideoPlayView;
 import com.melvenia.phone.view.PhoneCallSystemGifPlayView;
 import com.melvenia.phone.view.PhoneCallSystemImgPlayView;
 import com.melvenia.phone.view.PhoneCallSystemVideoPlayView;
@@ -30,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -139,5 +145,23 @@ public class PhoneCallTest extends CaiYinServerCase {
         assertEquals("看我的新动画", text(show, R.id.greet_text_id));
         phone(state(TelephonyManager.EXTRA_STATE_OFFHOOK));
         await(10, () -> windows().isEmpty());
+    }
+
+    @Test
+    public void callViewPositionIsKeptOnTargetsFromAndroid7() {
+        app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+        PhoneUtils.savePosition(app, 120);
+        assertEquals(120, PhoneUtils.getPosition(app));
+    }
+
+    @Test
+    public void videoShowReleasesItsPlayerWhenTheSurfaceIsCreatedAgain() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("show.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        CaiYinVideoPlayView video = new CaiYinVideoPlayView(app);
+        video.setPlayPath("show.mp4");
+        video.surfaceCreated(null);
+        MediaPlayer first = ReflectionHelpers.getField(video, "mediaPlayer");
+        video.surfaceCreated(null); // back from the background
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }

@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 
 import com.melvenia.control.bean.ContactInfo;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class PhoneAction {
@@ -57,6 +58,13 @@ public class PhoneAction {
 							.openContactPhotoInputStream(context.getContentResolver(), uri);
 					Bitmap bit = BitmapFactory.decodeStream(input);
 					mContactInfo.photoBit = bit;
+					if (input != null) {
+						try {
+							input.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				break;
 			}
@@ -103,6 +111,8 @@ public class PhoneAction {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mContactInfo.contactname = "陌生号码";
+				mContactInfo.contactnum = normalizeNumber(phoneNum);
 			}
 		}
 		return mContactInfo;

@@ -108,7 +108,7 @@ public class PhoneStartService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		getContentResolver().unregisterContentObserver(callLogObserver);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class PhoneUtils {
 	public static void savePosition(
 			Context c, int posY) {
 		SharedPreferences sp = c.getSharedPreferences(PREFERENCE_NAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor edt = sp.edit();
 		edt.putInt("telphoneview_y", posY);
 		edt.commit();
@@ -37,6 +37,6 @@ public class PhoneUtils {
 	
 	public static int getPosition(Context c){
 		return c.getSharedPreferences(PREFERENCE_NAME,
-				Context.MODE_WORLD_READABLE).getInt("telphoneview_y", 0);
+				Context.MODE_PRIVATE).getInt("telphoneview_y", 0);
 	}
 }

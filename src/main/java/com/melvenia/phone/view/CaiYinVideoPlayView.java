@@ -111,6 +111,9 @@ public class CaiYinVideoPlayView extends RelativeLayout implements
 
 	private void prepareMediaPlayer()
 			throws IllegalArgumentException, IllegalStateException, IOException {
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setDataSource(videoPath);
 		mediaPlayer.setDisplay(surfaceHolder);

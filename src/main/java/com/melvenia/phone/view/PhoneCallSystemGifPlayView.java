@@ -175,6 +175,7 @@ public class PhoneCallSystemGifPlayView extends CallCaiRelativelayout implements
 				FileInputStream fs = new FileInputStream(f);
 				if (fs != null) {
 					Drawable d = Drawable.createFromStream(fs, "src");
+					fs.close();
 					if (d != null) {
 						playImage.setBackgroundDrawable(d);
 					} else {

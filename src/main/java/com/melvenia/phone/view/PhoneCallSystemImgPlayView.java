@@ -218,6 +218,7 @@ public class PhoneCallSystemImgPlayView extends CallCaiRelativelayout{
 				if(in!=null){
 					
 					Drawable drawable=Drawable.createFromStream(in, "src");
+					in.close();
 				    if(drawable!=null){
 				    	playImage.setBackgroundDrawable(drawable);
 				    }else{

@@ -214,6 +214,7 @@ public class PhoneCallSystemVideoPlayView extends CallCaiRelativelayout{
 				if(in!=null){
 					
 					Drawable drawable=Drawable.createFromStream(in, "src");
+					in.close();
 				    if(drawable!=null){
 				    	playImage.setBackgroundDrawable(drawable);
 				    }else{
