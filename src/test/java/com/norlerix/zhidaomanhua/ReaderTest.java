@@ -212,6 +212,17 @@ public class ReaderTest {
 	}
 
 	@Test
+	public void dbSetsAndDeletesAChapterAfterOtherCalls() {
+		launch();
+		DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+		db.update(DBHelper.TABLENAME1, 2, "01");
+		assertEquals(2, db.getDataListFromdb(DBHelper.TABLENAME1).get(0).getState());
+		db.updateComics(DBHelper.TABLENAME1); // 用完即关库
+		db.del(1, DBHelper.TABLENAME1);
+		assertEquals(9, db.getDataListFromdb(DBHelper.TABLENAME1).size());
+	}
+
+	@Test
 	public void fastRepeatedClicksRunOnce() throws InterruptedException {
 		final int[] runs = { 0, 0 };
 		com.norlerix.zhidaomanhua.callback.NoFastClick click = new com.norlerix.zhidaomanhua.callback.NoFastClick() {

@@ -294,16 +294,17 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public void del(int id, String tablename) {
-		if (db == null)
+		if (db == null || !db.isOpen())
 			db = getWritableDatabase();
 		db.delete(tablename, "id=?", new String[] { String.valueOf(id) });
 
 	}
 
 	public void update(String tablename, int state, String chapter) {
-		String SQL = "update " + tablename + " set state=" + String.valueOf(state) + " where chaptername=" + chapter;
+		String SQL = "update " + tablename + " set state=" + String.valueOf(state) + " where chaptername=?";
 		Log.d("DBhelper", "UPDATE SQL:====>" + SQL);
-		execSQL(SQL);
+		db = getWritableDatabase();
+		db.execSQL(SQL, new Object[] { chapter });
 	}
 
 	public List<ComicsInfo> getDataListFromdb(String tablename) {
