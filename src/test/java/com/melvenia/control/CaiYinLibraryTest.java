@@ -12,6 +12,7 @@ import com.melvenia.control.bean.ShowingCRS;
 import com.melvenia.control.biz.CaiYinBuyBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
+import com.melvenia.control.dao.CaiYinDataManager;
 import com.melvenia.control.dao.ShowingManager;
 import com.melvenia.control.util.client.ResultUtil;
 
@@ -134,6 +135,11 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
         assertTrue(manager.postBoxSetup("13800000002", "abc888", "1", "2", list("13800000001"), "风景", "盒子", "1", 3, app,
                 null, null).isSuccessed());
         assertEquals("[201, 202, 206]", ids(settings(biz.getFriendSettingSelect("0", "10", null, null)), s -> s.picId));
+
+        // the local mode reads the answer kept by the earlier call
+        biz.setLocal(true);
+        server.stop();
+        assertEquals("[205]", ids(settings(biz.getUserSetting("3", "2", null)), s -> s.picId));
     }
 
     /** The contents the server shows to a mode, as it answers them (the current one of everyone's marked *). */
@@ -199,6 +205,18 @@ public class CaiYinLibraryTest extends CaiYinServerCase {
         assertEquals("[206, 202*]", served(biz, "3"));
         assertTrue(manager.deactivateShowing(app, null, null, me, "202"));
         assertEquals("[206, 202]", local(biz.getLocalAllSinceShow()));
+
+        // a number with no show; shows for everyone, which name no numbers, deleted
+        assertEquals(12, CaiYinDataManager.getInstance().findRichScreenSetting(me, pwd, "1", "13900000009", "1", "0", "10", 3,
+                app, null, null, false).getResCode());
+        ShowingCRS forEveryone = shown(biz, "3", "206");
+        forEveryone.buddies = null;
+        assertTrue(biz.delSettingToOtherShow(forEveryone, "3").isSuccessed());
+        forEveryone = shown(biz, "3", "202");
+        forEveryone.buddies = null;
+        assertTrue(CaiYinDataManager.getInstance().delShow2(me, pwd, forEveryone, "2", "3", "1", 3, app, null, null)
+                .isSuccessed());
+        assertEquals("[]", served(biz, "3"));
 
         // deleted on the server and here
         assertTrue(biz.delSettingToOtherShow(forFriend, "1").isSuccessed());

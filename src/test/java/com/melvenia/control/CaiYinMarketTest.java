@@ -19,6 +19,7 @@ import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinDetailInfoBiz;
 import com.melvenia.control.biz.CaiYinMarketBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
+import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.client.ResultUtil;
 
 import org.junit.Test;
@@ -132,6 +133,9 @@ public class CaiYinMarketTest extends CaiYinServerCase {
             suggested.add(diy.getContent().getContentText());
         }
         assertEquals("[新年快乐，万事如意, 中秋快乐，花好月圆, 国庆快乐，烟花为你绽放]", suggested.toString());
+        // a typed name goes into the URL encoded
+        assertTrue(UrlBuilder.getRepositoryItemUrl("13800000001", "diy", "", "", "", "", "cat & dog", "1", "0", 3)
+                .contains("diyname=cat+%26+dog&"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
@@ -54,6 +55,12 @@ public class CaiYinRulesTest {
         assertEquals("", Signature.getSignature("", "1", "13800000000", "GET"));
         assertFalse(headers("").containsKey("Authorization"));
         assertTrue(headers("pwd").get("Authorization").startsWith("JSIF3 "));
+    }
+
+    @Test
+    public void withoutPhoneStateRightsHeadersStillNameTheDevice() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertFalse(headers("pwd").get("x-umid").isEmpty());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.melvenia.control;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.melvenia.control.bean.DiyResult;
 import com.melvenia.control.bean.RegionInfo;
 import com.melvenia.control.bean.SoftwarePackage;
 import com.melvenia.control.biz.CaiYinAdminBiz;
@@ -11,8 +14,15 @@ import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.biz.PbsBiz;
+import com.melvenia.control.dao.CaiYinDao;
+import com.melvenia.control.http.HttpHeaderBuilder;
+import com.melvenia.control.http.HttpRequester;
+import com.melvenia.control.http.ServerAddress;
+import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
+import com.melvenia.control.util.encry.Base64Code;
+import com.melvenia.control.util.encry.Signature;
 import com.melvenia.control.util.file.FileManager;
 import com.melvenia.control.util.mobile.CallNumberHandleUtils;
 
@@ -21,8 +31,13 @@ import host.caiyin.CaiYinServer;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
 
-/** The CaiYin SDK's server jobs against the server stand-in: S1, S3, S14, S15, S16, and the DAOs' error paths. */
+/** The CaiYin SDK's server jobs against the server stand-in: S1, S3, S14, S15, S16, the DAOs' error paths and HTTP. */
 public class CaiYinServerTest extends CaiYinServerCase {
 
     @Test
@@ -91,5 +106,35 @@ public class CaiYinServerTest extends CaiYinServerCase {
         server.stop();
         assertEquals(4, biz.phoneLatest().getResCode());
         assertEquals(4, biz.login("13800000002", "abc888").getResCode());
+    }
+
+    @Test
+    public void httpRequester() throws Exception {
+        Setting.initSetting(app);
+        String base = ServerAddress.getBaseUrl(3);
+        HttpRequester http = new HttpRequester(app);
+        // one requester, several requests
+        assertEquals("200", http.doGet(base + "software/phonelatest", null).get(0));
+        // a file posted with parameters: the file is the body, the parameters go with the URL
+        File picture = File.createTempFile("diy", ".png");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        http.addParam("crstype", "0");
+        http.addParam("diyname", Base64Code.encodedBase64("小猫"));
+        List<String> up = http.doPostFile(picture, base + "user/13800000001/repository/diy?" + UrlBuilder.getCommonParams(),
+                HttpHeaderBuilder.getInstance().buildHeaders("13800000001", Signature.getSignature("cy123456", "1",
+                        "13800000001", "POST"), "", "binary/octet-stream", "", "", "1", 3, app, null, null));
+        DiyResult diy = (DiyResult) CaiYinDao.getInstance().saxObject(DiyResult.class, up.get(1), new DiyResult());
+        assertEquals("小猫", diy.getCrsProfile().getCrsName());
+        try (InputStream in = new URL(diy.getCrsProfile().getHiFiUrl()).openStream()) {
+            assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
+        }
+        // an answer with no body
+        server.route("DELETE", CaiYinServer.BASE + "empty", r -> {
+            throw new CaiYinServer.Refused(204);
+        });
+        assertEquals("[204]", http.doDelete(base + "empty", null).toString());
+        // a file put that does not reach the server
+        server.stop();
+        assertThrows(IOException.class, () -> http.doPutFile(picture, base + "empty", null, null));
     }
 }

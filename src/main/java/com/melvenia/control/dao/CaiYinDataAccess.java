@@ -396,7 +396,7 @@ public class CaiYinDataAccess {
                                     return new ResultUtil<RichScrnSettingObject>(1, "",richScrnSettingObject);
                                 } else {
                                     // only the first showing with buddies is examined
-                                    return null;
+                                    break;
                                 }
                             }else{
                                 CRSProfile cRSProfile = showingCRS.cRSProfile;
@@ -418,10 +418,9 @@ public class CaiYinDataAccess {
                 }
             }
         } else {
-            new ResultUtil<RichScrnSettingObject>(re.getResCode(), re.getResMsg(), null);
+            return new ResultUtil<RichScrnSettingObject>(re.getResCode(), re.getResMsg(), null);
         }
-        new ResultUtil<RichScrnSettingObject>(12, "本地文件未找到", null);
-        return null;
+        return new ResultUtil<RichScrnSettingObject>(12, "本地文件未找到", null);
     }
 
     public ResultEntity deleteShowing(String uid, String password, ShowingCRS showingCRS,
@@ -429,7 +428,8 @@ public class CaiYinDataAccess {
             String clientid, String clientKey){
         try {
             String cid = showingCRS.getcRSProfile().getContentId();
-            ArrayList<String> mMissdnList = showingCRS.getBuddies().getMsisdnlist();
+            ArrayList<String> mMissdnList = showingCRS.getBuddies() == null ? null
+                    : showingCRS.getBuddies().getMsisdnlist();
             StringBuilder buddies = new StringBuilder();
             if (mMissdnList != null && mMissdnList.size() > 0) {
                 for (int i = 0; i < mMissdnList.size(); i++) {
@@ -633,8 +633,7 @@ public class CaiYinDataAccess {
                         }
                         return result;
                     } catch (ErrorCodeException e) {
-                        // falls through to the generic error result below
-                        new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
+                        return new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
                     } catch (Exception e) {
                         return new ResultUtil<CaiyinSettingResult>(
                                 6,
@@ -718,8 +717,7 @@ public class CaiYinDataAccess {
                         }
                         return result;
                     } catch (ErrorCodeException e) {
-                        // falls through to the generic error result below
-                        new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
+                        return new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
                     } catch (Exception e) {
                         return new ResultUtil<CaiyinSettingResult>(
                                 6,
@@ -1068,6 +1066,14 @@ public class CaiYinDataAccess {
             String clientKey) throws ErrorCodeException {
 
         List<String> mString = new ArrayList<String>();
+        if (isLocal) {
+            String data = FileUtil.loadData(url);
+            if (data != null) {
+                mString.add("200");
+                mString.add(data);
+                return mString;
+            }
+        }
         PrintLog.i(TAG, "请求服务器数据");
         HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance().buildHeaders(uid,
                 Signature.getSignature(password, loginMode, uid, "GET"),

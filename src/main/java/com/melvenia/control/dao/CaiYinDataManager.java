@@ -651,7 +651,7 @@ public class CaiYinDataManager {
 										richScrnSettingObject);
 							}
 							// 只检查第一条带号码列表的彩象
-							return re;
+							break;
 						}
 
 					}
@@ -663,9 +663,11 @@ public class CaiYinDataManager {
 			re = new ResultUtil<RichScrnSettingObject>(re1.getResCode(), re1
 					.getResMsg(), null);
 		}
-		re = new ResultUtil<RichScrnSettingObject>(12,
-				"本地文件未找到", null);
-		return null;
+		if (re == null) {
+			re = new ResultUtil<RichScrnSettingObject>(12,
+					"本地文件未找到", null);
+		}
+		return re;
 
 	}
 	
@@ -683,8 +685,8 @@ public class CaiYinDataManager {
 		SettingResult delShow = null;
 		try {
 			String cid = showingCRS.getcRSProfile().getContentId();
-			ArrayList<String> mMissdnList = showingCRS.getBuddies()
-					.getMsisdnlist();
+			ArrayList<String> mMissdnList = showingCRS.getBuddies() == null ? null
+					: showingCRS.getBuddies().getMsisdnlist();
 			StringBuilder buddies = new StringBuilder();
 			if (mMissdnList != null && mMissdnList.size() > 0) {
 				for (int i = 0; i < mMissdnList.size(); i++) {
@@ -1653,7 +1655,7 @@ public class CaiYinDataManager {
 	}
 	
 	/**
-	 * 向服务器请求数据方法
+	 * 向服务器请求数据方法，isLocal 时先读本地缓存（没有缓存时仍请求服务器）
 	 * 
 	 * 
 	 * @return List<String>
@@ -1662,6 +1664,14 @@ public class CaiYinDataManager {
 			String loginMode, int serverAddress, String url,boolean isLocal, Context context,
 			String clientid, String clientKey) throws ErrorCodeException {
 		List<String> resultValue = new ArrayList<String>();
+		if (isLocal) {
+			String data = FileUtil.loadData(url);
+			if (data != null) {
+				resultValue.add("200");
+				resultValue.add(data);
+				return resultValue;
+			}
+		}
 		PrintLog.i(TAG, "请求服务器数据");
 		HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance()
 		.buildHeaders(uid,

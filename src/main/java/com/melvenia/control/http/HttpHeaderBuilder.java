@@ -151,6 +151,7 @@ public class HttpHeaderBuilder {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			umid = Signature.getIMEISignature(UUIDUtils.getUniqueId(15));
 		}
 
 		return umid;

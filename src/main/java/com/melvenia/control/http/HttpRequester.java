@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +35,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.entity.FileEntity;
@@ -113,6 +115,9 @@ public class HttpRequester {
 			resResult.add(0, String.valueOf(response.getStatusLine().getStatusCode()));
 			
 			resEntity = response.getEntity();
+			if (resEntity == null) {
+				return resResult;
+			}
 			is = resEntity.getContent();
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb= new StringBuilder();
@@ -134,7 +139,7 @@ public class HttpRequester {
 			throw createException(5, "程序异常");
 		} finally {
 			try {
-				httpClient = null;
+				httpClient = createHttpClient();
 				
 				if (reader != null) {
 					reader.close();
@@ -178,6 +183,9 @@ public class HttpRequester {
 			resResult.add(0, String.valueOf(response.getStatusLine().getStatusCode()));
 			
 			resEntity = response.getEntity();
+			if (resEntity == null) {
+				return resResult;
+			}
 			is = resEntity.getContent();
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb= new StringBuilder();
@@ -199,7 +207,7 @@ public class HttpRequester {
 			throw createException(5, "程序异常");
 		} finally {
 			try {
-				httpClient = null;
+				httpClient = createHttpClient();
 				
 				if (reader != null) {
 					reader.close();
@@ -237,8 +245,7 @@ public class HttpRequester {
  
             request.setEntity(formEntity);
             if (postParams != null) {
-                UrlEncodedFormEntity se = new UrlEncodedFormEntity(postParams, HTTP.UTF_8);  
-                request.setEntity(se);
+                request.setURI(withParams(httpUrl, postParams));
             }
             response = httpClient.execute(request);
             handleResponseHeaders(response);
@@ -246,6 +253,9 @@ public class HttpRequester {
             resResult.add(0, String.valueOf(response.getStatusLine().getStatusCode()));
             
             resEntity = response.getEntity();
+            if (resEntity == null) {
+                return resResult;
+            }
             is = resEntity.getContent();
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb= new StringBuilder();
@@ -271,7 +281,7 @@ public class HttpRequester {
             throw createException(5, "程序异常");
         } finally {
             try {
-                httpClient = null;
+                httpClient = createHttpClient();
             }
             catch (Exception e) {
                 throw createException(4, "网络异常");
@@ -307,8 +317,7 @@ public class HttpRequester {
 	        request.setEntity(se);
 			
 			if (postParams != null) {
-				UrlEncodedFormEntity fe = new UrlEncodedFormEntity(postParams, HTTP.UTF_8);  
-		        request.setEntity(fe);
+				request.setURI(withParams(httpUrl, postParams));
 			}
 			
             response = httpClient.execute(request);
@@ -317,6 +326,9 @@ public class HttpRequester {
 			resResult.add(0, String.valueOf(response.getStatusLine().getStatusCode()));
 			
 			resEntity = response.getEntity();
+			if (resEntity == null) {
+				return resResult;
+			}
 			is = resEntity.getContent();
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb= new StringBuilder();
@@ -337,7 +349,7 @@ public class HttpRequester {
 		} catch (RuntimeException e) {
 			throw createException(5, "程序异常");
 		} finally {
-			httpClient = null;
+			httpClient = createHttpClient();
 		}
 
 		return resResult;
@@ -376,6 +388,9 @@ public class HttpRequester {
 			resResult.add(0, String.valueOf(response.getStatusLine().getStatusCode()));
 			
 			resEntity = response.getEntity();
+			if (resEntity == null) {
+				return resResult;
+			}
 			is = resEntity.getContent();
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb= new StringBuilder();
@@ -397,7 +412,7 @@ public class HttpRequester {
 			throw createException(5, "程序异常");
 		} finally {
 			try {
-				httpClient = null;
+				httpClient = createHttpClient();
 				if (reader != null) {
 					reader.close();
 				}
@@ -435,8 +450,7 @@ public class HttpRequester {
 	        request.setEntity(se);
 			
 			if (mParams != null) {
-				UrlEncodedFormEntity fe = new UrlEncodedFormEntity(mParams, HTTP.UTF_8);  
-		        request.setEntity(fe);
+				request.setURI(withParams(httpUrl, mParams));
 			}
 			
             response = httpClient.execute(request);
@@ -445,6 +459,9 @@ public class HttpRequester {
 			resResult.add(0, String.valueOf(response.getStatusLine().getStatusCode()));
 			
 			resEntity = response.getEntity();
+			if (resEntity == null) {
+				return resResult;
+			}
 			is = resEntity.getContent();
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb= new StringBuilder();
@@ -466,7 +483,7 @@ public class HttpRequester {
 			throw createException(5, "程序异常");
 		} finally {
 			try {
-				httpClient = null;
+				httpClient = createHttpClient();
 				if (reader != null) {
 					reader.close();
 				}
@@ -502,8 +519,7 @@ public class HttpRequester {
         try {
 			request.setEntity(reqEntity);
 			if (mParams != null) {
-				UrlEncodedFormEntity fe = new UrlEncodedFormEntity(mParams, HTTP.UTF_8);  
-		        request.setEntity(fe);
+				request.setURI(withParams(httpUrl, mParams));
 			}
 			
             response = httpClient.execute(request);
@@ -512,6 +528,9 @@ public class HttpRequester {
 			resResult.add(0, String.valueOf(response.getStatusLine().getStatusCode()));
 			
 			resEntity = response.getEntity();
+			if (resEntity == null) {
+				return resResult;
+			}
 			is = resEntity.getContent();
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb= new StringBuilder();
@@ -527,10 +546,11 @@ public class HttpRequester {
         catch (Exception e) 
 		{
         	e.printStackTrace();
+        	throw e;
 		}finally
 		{
 		    try{
-                httpClient = null;
+                httpClient = createHttpClient();
                 
                 if (reader != null) {
                     reader.close();
@@ -570,6 +590,9 @@ public class HttpRequester {
 			resResult.add(0, String.valueOf(response.getStatusLine().getStatusCode()));
 			
 			resEntity = response.getEntity();
+			if (resEntity == null) {
+				return resResult;
+			}
 			is = resEntity.getContent();
             reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb= new StringBuilder();
@@ -591,7 +614,7 @@ public class HttpRequester {
 			throw createException(5, "程序异常");
 		} finally {
 			try {
-				httpClient = null;
+				httpClient = createHttpClient();
 				
 				if (reader != null) {
 					reader.close();
@@ -613,6 +636,13 @@ public class HttpRequester {
 		ErrorCodeException cyException = new ErrorCodeException(msg);
 		cyException.setErrorCode(ecode);
 		return cyException;
+	}
+	
+	/**
+	 * 请求体为文件或xml时，参数随url查询串发送
+	 */
+	private URI withParams(String httpUrl, List<NameValuePair> params) {
+		return URI.create(httpUrl + (httpUrl.contains("?") ? "&" : "?") + URLEncodedUtils.format(params, HTTP.UTF_8));
 	}
 	
 	/**

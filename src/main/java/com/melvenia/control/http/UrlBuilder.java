@@ -293,7 +293,7 @@ public class UrlBuilder {
         	url.append("fresh=" + fresh_present + "&");
         }
         if (picture_name != null && !picture_name.equals("")) {
-        	url.append("diyname=" + picture_name + "&");
+        	url.append("diyname=" + urlEncode(picture_name) + "&");
         }
         if (share_diy != null && !share_diy.equals("")) {
         	url.append("diyshare=" + share_diy + "&");
