@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 
 import com.melvenia.control.bean.CRSProfile;
 import com.melvenia.control.bean.Content;
@@ -64,6 +65,12 @@ public class CaiYinRulesTest {
         assertEquals("", Signature.getSignature("", "1", "13800000000", "GET"));
         assertFalse(headers("").containsKey("Authorization"));
         assertTrue(headers("pwd").get("Authorization").startsWith("JSIF3 "));
+    }
+
+    @Test
+    public void withoutPhoneStateRightsHeadersStillNameTheDevice() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertFalse(headers("pwd").get("x-umid").isEmpty());
     }
 
     @Test
