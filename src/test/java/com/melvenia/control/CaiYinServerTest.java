@@ -21,6 +21,7 @@ import host.caiyin.CaiYinServer;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** The CaiYin SDK's server jobs against the server stand-in: S1, S3, S14, S15, S16, and the DAOs' error paths. */
 public class CaiYinServerTest extends CaiYinServerCase {
@@ -51,11 +52,15 @@ public class CaiYinServerTest extends CaiYinServerCase {
 
     @Test
     public void s3_refreshDisplayFromServer() throws Exception {
-        assertTrue(new CaiYinPhoneBiz(app).login("13800000001", "cy123456").isSuccessed());
-        final CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app);
+        final CaiYinPhoneBiz biz = new CaiYinPhoneBiz(app); // signs in and fetches with the same instance
+        assertTrue(biz.hxtlLogin("13800000001", "1", "460001234567801").isSuccessed());
         assertTrue(biz.getCaiYinNewDisplay("13900000001").isSuccessed());
         await(10, () -> "101".equals(biz.selectNewDisplay("13900000001").getCid()));
         assertEquals("你好，我是小明", biz.selectNewDisplay("13900000001").getGreeting());
+        assertTrue(biz.getPolyChrome("13900000001").isSuccessed());
+        await(10, () -> "101".equals(biz.select("13900000001").getCid()));
+        // the update threads end once their work is done
+        await(10, () -> Thread.getAllStackTraces().values().stream().noneMatch(s -> Arrays.toString(s).contains("CaiYinSdk$")));
 
         assertTrue(new CaiYinCommonBiz(app).buddysettings().isSuccessed());
         assertEquals("102", biz.select("13900000002").getCid());

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.melvenia.control.CaiYinServerCase;
+import com.melvenia.control.bean.RegionInfo;
 import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.PbsBiz;
@@ -17,6 +18,8 @@ import com.melvenia.control.util.file.FileManager;
 import com.melvenia.control.util.mobile.CallNumberHandleUtils;
 import com.melvenia.rcs.bean.RichScrnShowingObject;
 import com.melvenia.rcs.biz.RichScrnFacade;
+
+import host.caiyin.CaiYinServer;
 
 import org.junit.Test;
 
@@ -32,8 +35,14 @@ public class RichScrnFacadeTest extends CaiYinServerCase {
         assertTrue(facade.init(5).isSuccessed());
         assertTrue(facade.saveOwnerMsisdn("13800000001").isSuccessed());
         assertEquals("13800000001", new CaiYinBaseSettingBiz(app).getPhone_num());
+        // a region answer without its link does not become the current version
+        File areas = new File(FileManager.getDownLoadImagePath(), CallNumberHandleUtils.AREADATA);
+        areas.delete();
+        server.route("GET", CaiYinServer.BASE + "gadgets/region/latest", r -> region(""));
+        assertFalse(facade.updateRegion("RING").isSuccessed());
+        server.route("GET", CaiYinServer.BASE + "gadgets/region/latest", r -> region(server.mediaUrl("tel.bin")));
         assertTrue(facade.updateRegion("RING").isSuccessed());
-        await(10, () -> new File(FileManager.getDownLoadImagePath(), CallNumberHandleUtils.AREADATA).exists());
+        await(10, areas::exists);
         String defaultShow = CallNumberHandleUtils.getDefaultShowUrl(app);
         assertTrue(new File(defaultShow).exists());
         assertEquals(defaultShow, facade.queryNewDisplay("13900000001", "RING").getAttachObj().getLocalSourceUrl());
@@ -62,5 +71,12 @@ public class RichScrnFacadeTest extends CaiYinServerCase {
 
         assertTrue(facade.clearCache("RING").isSuccessed());
         assertEquals(defaultShow, facade.queryNewDisplay("13900000001", "RING").getAttachObj().getLocalSourceUrl());
+    }
+
+    static RegionInfo region(String url) {
+        RegionInfo info = new RegionInfo();
+        info.version = "2.0";
+        info.url = url;
+        return info;
     }
 }

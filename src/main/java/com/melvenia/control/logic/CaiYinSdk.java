@@ -183,6 +183,10 @@ public class CaiYinSdk {
 						mContext);
 				cybsl.setLoginSetting(i, uid, passwrodOrImsi, "1", clientid,
 						clientKey);// 登陆之后调用
+				phoneNum = uid;
+				password = passwrodOrImsi;
+				mode = i + "";
+				saveLogin = "1";
 			}
 		} else {
 			result = new ResultEntity(18, "未连接网络");
@@ -220,6 +224,11 @@ public class CaiYinSdk {
 							mContext);
 					cybsl.setLoginSetting(7, f_msisdn, password, "1",
 							f_clientId, f_clientKey);// 登陆之后调用
+					phoneNum = f_msisdn;
+					clientid = f_clientId;
+					clientKey = f_clientKey;
+					mode = "7";
+					saveLogin = "1";
 				}
 			}
 		} else {
@@ -251,6 +260,10 @@ public class CaiYinSdk {
 							mContext);
 					cybsl.setLoginSetting(1, uid, password, "1", clientid,
 							clientKey);// 登陆之后调用
+					phoneNum = uid;
+					this.password = password;
+					mode = "1";
+					saveLogin = "1";
 				}
 			} catch (Exception e) {
 			}
@@ -273,6 +286,10 @@ public class CaiYinSdk {
 				savePackageName(packageName);// 登录之后初始化包名的package
 				CaiXiangSettingManager sm = new CaiXiangSettingManager(mContext);
 				sm.setLoginSetting(1, "", "", "0", clientid, clientKey);
+				phoneNum = "";
+				password = "";
+				mode = "1";
+				saveLogin = "0";
 				result = new ResultEntity(1, "注销成功");
 			} else {
 				result = new ResultEntity(9, "未登录");
@@ -306,6 +323,10 @@ public class CaiYinSdk {
 						sm.setLoginSetting(2, mMsisdnInfo.msisdn,
 								mMsisdnInfo.acessToken, "1", clientid,
 								clientKey);// 登陆之后调用
+						phoneNum = mMsisdnInfo.msisdn;
+						password = mMsisdnInfo.acessToken;
+						mode = "2";
+						saveLogin = "1";
 					}
 					login_result = new ResultEntity(1, "登录成功");
 					return login_result;
@@ -351,6 +372,10 @@ public class CaiYinSdk {
 						cybsl.setLoginSetting(2, mMsisdnInfo.msisdn,
 								mMsisdnInfo.acessToken, "1", clientid,
 								clientKey);// 登陆之后调用
+						phoneNum = mMsisdnInfo.msisdn;
+						password = mMsisdnInfo.acessToken;
+						mode = "2";
+						saveLogin = "1";
 					}
 					login_result = new ResultEntity(1, "登录成功");
 				} else if (result1 != null && result1.getResMsg() != null
@@ -532,6 +557,7 @@ public class CaiYinSdk {
 						}
 					} catch (Exception e) {
 					}
+					Looper.myLooper().quit();// 更新完成后退出消息循环,线程随之结束
 					Looper.loop();
 				}
 			}).start();
@@ -636,8 +662,7 @@ public class CaiYinSdk {
 												mCaiYinShowingObject
 														.setMissdn(missdn);
 												mCaiYinShowingObject
-														.setUid(setting
-																.getPhone_num());
+														.setUid(phoneNum);
 												mCaiYinShowingObject.setPosterUrl(mDisplaySettingListInof
 														.get(i)
 														.getSettingContentType()
@@ -697,6 +722,7 @@ public class CaiYinSdk {
 						}
 					} catch (Exception e) {
 					}
+					Looper.myLooper().quit();// 更新完成后退出消息循环,线程随之结束
 					Looper.loop();
 				}
 			}).start();
@@ -928,6 +954,10 @@ public class CaiYinSdk {
 									mUserTokenInfo.getMsisdn(),
 									mUserTokenInfo.getAcessToken(), "1",
 									clientid, clientKey);
+							phoneNum = mUserTokenInfo.getMsisdn();
+							password = mUserTokenInfo.getAcessToken();
+							mode = "3";
+							saveLogin = "1";
 							result = new ResultEntity(1, "增强屏显鉴权成功");
 						} else {
 							result = new ResultEntity(0,

@@ -530,7 +530,11 @@ public class CaiYinSdkClient {
 		if (NetworkUtil.getNetworkConnectionStatus(this.mContext)) {
 			if(saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1"))
 			{
-				resultEntity = dao.deleteFriendSetting(phoneNum, password, mode, friendMobile, settingId, serverAddress, this.mContext,clientid,clientKey);
+				if (dao != null) {
+					resultEntity = dao.deleteFriendSetting(phoneNum, password, mode, friendMobile, settingId, serverAddress, this.mContext,clientid,clientKey);
+				} else {
+					resultEntity = new ResultEntity(8, "未知异常");
+				}
 			}
 			else
 			{

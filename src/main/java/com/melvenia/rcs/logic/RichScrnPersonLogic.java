@@ -153,9 +153,11 @@ public class RichScrnPersonLogic {
 				mRichScrnShowingObject.setLocalSourceUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
 			}
 
-			mRichScrnShowingObject.setCid(mCaiXiangShowingObject.getCid());
-			mRichScrnShowingObject.setGreeting(mCaiXiangShowingObject
-					.getGreeting());
+			if (mCaiXiangShowingObject != null) {
+				mRichScrnShowingObject.setCid(mCaiXiangShowingObject.getCid());
+				mRichScrnShowingObject.setGreeting(mCaiXiangShowingObject
+						.getGreeting());
+			}
 			mRichScrnShowingObject.setMissdn(missdn);
 			mRichScrnShowingObject.setMissdnAddress(
 					CallNumberHandleUtils.getNumberType(mContext,
@@ -267,12 +269,16 @@ public class RichScrnPersonLogic {
 						String version = sharedPreferences.getString(
 								"ruleversion", "1.0.0");
 						if (mRegionInfo.getVersion() != null
-								&& mRegionInfo.getVersion().equals(version)) {
+								&& mRegionInfo.getVersion().equals(version)
+								&& new File(FileManager.getDownLoadImagePath(),
+										CallNumberHandleUtils.AREADATA).exists()) {
 							result = new ResultEntity(1,
 									"正在访问彩印业务平台，开始下载/更新归属地!");
 						} else {
 							if (mRegionInfo.getVersion() != null
-									&& !mRegionInfo.getVersion().equals("")) {
+									&& !mRegionInfo.getVersion().equals("")
+									&& mRegionInfo.getUrl() != null
+									&& !mRegionInfo.getUrl().equals("")) {
 								sharedPreferences.edit()
 										.putString("ruleversion", mRegionInfo.getVersion())
 										.commit();
