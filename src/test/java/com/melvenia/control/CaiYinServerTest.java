@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import com.melvenia.control.bean.RegionInfo;
 import com.melvenia.control.bean.SoftwarePackage;
 import com.melvenia.control.biz.CaiYinAdminBiz;
@@ -11,16 +14,25 @@ import com.melvenia.control.biz.CaiYinBaseSettingBiz;
 import com.melvenia.control.biz.CaiYinCommonBiz;
 import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.biz.PbsBiz;
+import com.melvenia.control.download.AsyncImageLoadPool;
+import com.melvenia.control.download.AsyncLoadImageTask;
+import com.melvenia.control.download.AsyncLoadImageTaskForAdapter;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
 import com.melvenia.control.util.file.FileManager;
 import com.melvenia.control.util.mobile.CallNumberHandleUtils;
+
+import com.sun.net.httpserver.HttpServer;
 
 import host.caiyin.CaiYinServer;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 /** The CaiYin SDK's server jobs against the server stand-in: S1, S3, S14, S15, S16, and the DAOs' error paths. */
 public class CaiYinServerTest extends CaiYinServerCase {
@@ -60,6 +72,54 @@ public class CaiYinServerTest extends CaiYinServerCase {
         assertTrue(new CaiYinCommonBiz(app).buddysettings().isSuccessed());
         assertEquals("102", biz.select("13900000002").getCid());
         assertTrue(new File(Setting.getLocalHighPath(biz.select("13900000003").getUrl())).exists());
+    }
+
+    @Test
+    public void s3_downloads() throws Exception {
+        // a show sent with no length (chunked), and one behind a redirect that the connection leaves to the SDK (as it
+        // does one to another protocol)
+        byte[] png = Files.readAllBytes(server.files.get("show101.png").toPath());
+        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + media.getAddress().getPort();
+        media.createContext("/chunked", e -> {
+            e.sendResponseHeaders(200, 0);
+            try (OutputStream out = e.getResponseBody()) {
+                out.write(png);
+            }
+        });
+        media.createContext("/moved", e -> {
+            e.getResponseHeaders().add("Location", base + "/chunked");
+            e.sendResponseHeaders(302, -1);
+            e.close();
+        });
+        media.start();
+        Setting.initSetting(app);
+        HttpURLConnection.setFollowRedirects(false);
+        try {
+            assertTrue(new AsyncLoadImageTask().downloadIMGFinish(base + "/chunked"));
+            assertTrue(new AsyncLoadImageTask().downloadIMGFinish(base + "/moved"));
+            assertEquals(png.length, new File(Setting.getLocalHighPath(base + "/moved")).length());
+        } finally {
+            HttpURLConnection.setFollowRedirects(true);
+            media.stop(0);
+        }
+
+        // a picture a view shows stays whole when the memory cache goes over its limit and is trimmed
+        String url = server.mediaUrl("poster.png");
+        ImageView view = new ImageView(app);
+        AsyncLoadImageTaskForAdapter images = new AsyncLoadImageTaskForAdapter(app);
+        images.execute(url, view, null);
+        await(10, () -> view.getBackground() instanceof BitmapDrawable);
+        long capacity = AsyncImageLoadPool.HARD_CACHE_CAPACITY_SIZE;
+        AsyncImageLoadPool.HARD_CACHE_CAPACITY_SIZE = 0;
+        try {
+            images.lock();
+            await(10, () -> !AsyncImageLoadPool.isDrawableInCache(url));
+        } finally {
+            AsyncImageLoadPool.HARD_CACHE_CAPACITY_SIZE = capacity;
+            images.unlock();
+        }
+        assertFalse(((BitmapDrawable) view.getBackground()).getBitmap().isRecycled());
     }
 
     @Test

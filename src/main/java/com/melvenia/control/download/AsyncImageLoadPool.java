@@ -146,7 +146,7 @@ public class AsyncImageLoadPool {
                     removeItem++;
                     currentCacheSize = currentCacheSize - getBitmapSize(entry.getValue());
 
-                    if (entry.getValue() != null && !entry.getValue().isRecycled()) {
+                    if (entry.getValue() != null && !entry.getValue().isRecycled() && !imageUrlTags.containsValue(entry.getKey())) {
                         entry.getValue().recycle();
                     }
 
@@ -171,7 +171,7 @@ public class AsyncImageLoadPool {
         Iterator<Entry<String, Bitmap>> iter = memoryCache.entrySet().iterator(); // 遍历linkedhashmap
         while (iter.hasNext()) {
             Entry<String, Bitmap> entry = iter.next();
-            if (entry.getValue() != null && !entry.getValue().isRecycled() && ((lockedUrls != null && lockedUrls.size() > 0 && !entry.getKey().equals(lockedUrls.get(0))) || (lockedUrls != null && lockedUrls.size() == 0))) {
+            if (entry.getValue() != null && !entry.getValue().isRecycled() && ((lockedUrls != null && lockedUrls.size() > 0 && !entry.getKey().equals(lockedUrls.get(0))) || (lockedUrls != null && lockedUrls.size() == 0)) && !imageUrlTags.containsValue(entry.getKey())) {
                 entry.getValue().recycle();
             }
         }
@@ -256,7 +256,7 @@ public class AsyncImageLoadPool {
      * @param key
      * @return
      */
-    public static boolean isDrawableInCache(String key) {
+    public static synchronized boolean isDrawableInCache(String key) {
         return memoryCache.containsKey(key);
     }
 
@@ -338,7 +338,7 @@ public class AsyncImageLoadPool {
 
                 Bitmap bitmap = null;
 
-                bitmap=memoryCache.get(url);
+                bitmap=getDrawableFromCache(url);
 
                 if (bitmap != null&&!bitmap.isRecycled()) {
                     imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
@@ -440,7 +440,7 @@ public class AsyncImageLoadPool {
      * @param urlString
      * @return
      */
-    public static Bitmap getDrawableFromCache(String urlString) {
+    public static synchronized Bitmap getDrawableFromCache(String urlString) {
         if (memoryCache.containsKey(urlString)) {
             Bitmap drawable = memoryCache.get(urlString);
             return drawable;
@@ -569,8 +569,7 @@ public class AsyncImageLoadPool {
     public static synchronized void saveDrawable2Cache(String urlString, Bitmap drawable) {
 
         if (getBitmapSize(drawable) < maxSingleBitmapSize) {
-            memoryCache.put(urlString, drawable);
-            currentCacheSize += getBitmapSize(drawable);
+            currentCacheSize += getBitmapSize(drawable) - getBitmapSize(memoryCache.put(urlString, drawable));
         }
     }
 
@@ -634,7 +633,9 @@ public class AsyncImageLoadPool {
             if (!mAllowLoad) {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        while (!mAllowLoad) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -657,7 +658,7 @@ public class AsyncImageLoadPool {
                 }
                 if (photo.width > 0 && photo.height > 0 && bmp != null && !bmp.isRecycled()) {
                     bmp = zoomBitmap(bmp, photo.width, photo.height);
-                    memoryCache.put(photo.url, bmp);
+                    saveDrawable2Cache(photo.url, bmp);
                 }
                 if (!isStaleRequest(photo)) {
                     photo.mBitmap = bmp;

@@ -263,12 +263,13 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
                 // 重定向部分处理
                 if (con.getResponseCode() == 301
                         || con.getResponseCode() == 302) {
-                    String redirectUrl = con.getRequestProperty("Location"); // 从header中获取新的地址
+                    String redirectUrl = con.getHeaderField("Location"); // 从header中获取新的地址
                     if (redirectUrl != null
                             && !TextUtils.isEmpty(redirectUrl)) {
                         redirectCount++;
                         if (redirectCount <= 3) {
-                            downloadFromUrl(redirectUrl, savePath);
+                            isDownLoadFinish = downloadFromUrl(redirectUrl, filePath)
+                                    && new File(Setting.getDownloadPath(filePath, redirectUrl)).renameTo(file);
                         }
                     }
                 } else if (con.getResponseCode() == 200
@@ -318,7 +319,7 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
                         PrintLog.i("downloadUrl（）", "streamLength=" + streamLength);
                         PrintLog.i("downloadUrl（）", "length=" + length);
                         // 长度不一致则删除不完整的文件
-                        if (streamLength == 0 || streamLength != length) {
+                        if (length == 0 || streamLength != -1 && streamLength != length) {
                             if (file.exists()) {
                                 file.delete();
                             }
