@@ -30,8 +30,10 @@ public class Element {
      */
     public Element(String tag, String text) {
         super();
-        if ((tag != null) && (text != null)) {
+        if (tag != null) {
             this.mTag = tag;
+        }
+        if (text != null) {
             this.mText = text;
         }
     }

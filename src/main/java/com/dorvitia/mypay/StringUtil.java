@@ -128,7 +128,7 @@ public class StringUtil {
 			
 			
 			for(int i = 0;i < tmpnum.length();i++){
-				if(tmpnum.substring(0,1).equals(" ")){
+				while(tmpnum.startsWith(" ")){
 					tmpnum = tmpnum.substring(1);
 				}
 			}
@@ -161,7 +161,7 @@ public class StringUtil {
 			
 			
 			for(int i = 0;i < tmpnum.length();i++){
-				if(tmpnum.substring(0,1).equals(" ")){
+				while(tmpnum.startsWith(" ")){
 					tmpnum = tmpnum.substring(1);
 				}
 			}
@@ -198,7 +198,7 @@ public class StringUtil {
 		while (f != -1) {
 			String tmpnum = tmp.substring(0, f);
 			for(int i = 0;i < tmpnum.length();i++){
-				if(tmpnum.substring(0,1).equals(" ")){
+				while(tmpnum.startsWith(" ")){
 					tmpnum = tmpnum.substring(1);
 				}
 			}

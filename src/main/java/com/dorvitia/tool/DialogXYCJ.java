@@ -142,12 +142,12 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 					button2.getWidth() * width / 480,
 					button2.getHeight() * height / 800);
 			
-			button1Rect = new RectF(scalesw * 90, scalesw * 600, scalesh
-					* (button1.getWidth() + 90), scalesh
-					* (button1.getHeight() + 600));
-			button2Rect = new RectF(scalesw * 280, scalesw * 600, scalesh
-					* (button2.getWidth() + 280), scalesh
-					* (button2.getHeight() + 600));
+			button1Rect = new RectF(scalesw * 90, scalesh * 600, scalesw
+					* 90 + button1.getWidth(), scalesh
+					* 600 + button1.getHeight());
+			button2Rect = new RectF(scalesw * 280, scalesh * 600, scalesw
+					* 280 + button2.getWidth(), scalesh
+					* 600 + button2.getHeight());
 			// 卡片
 			cardBackBitmap = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/b1.png");
@@ -306,7 +306,9 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 								item[i].top, paint);
 					} else {
 						if (addsize < itemImg[i].getWidth()) {
-							addsize += flipStepSize;
+							if (i == (fpindex == 0 ? 1 : 0)) {// 每帧只展开一步
+								addsize += flipStepSize;
+							}
 							if (addsize >= itemImg[i].getWidth()) {
 
 								addsize = itemImg[i].getWidth();
