@@ -97,9 +97,11 @@ public class HeartBeatManger {
 					try {
 						NetworkProvider.doRequest(req,
 								Global.getURI(Global.getContext()), resp);
-						Thread.sleep(Global.getPeriod() * 1000);
 					} catch (PurchaseException e) {
 						e.printStackTrace();
+					}
+					try {
+						Thread.sleep(Global.getPeriod() * 1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

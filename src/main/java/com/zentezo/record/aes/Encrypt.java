@@ -10,7 +10,7 @@ public class Encrypt
 		{
 			System.loadLibrary("heartrecord");
 		} 
-		catch (Exception e) 
+		catch (Throwable e) 
 		{
 			LogUtil.d("Encrypt", "loadLibrary faile" + e.getMessage());
 		}

@@ -10,6 +10,7 @@ import com.zentezo.record.utils.NetworkUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpEntity;
@@ -150,10 +151,11 @@ public class NetworkProvider implements DataProvider
     public static String inputStream2String(InputStream is) throws IOException
     {
         StringBuffer out = new StringBuffer();
-        byte[] b = new byte[10200];
-        for (int n; (n = is.read(b)) != -1;)
+        char[] b = new char[10200];
+        InputStreamReader reader = new InputStreamReader(is, "utf-8");
+        for (int n; (n = reader.read(b)) != -1;)
         {
-            out.append(new String(b, 0, n));
+            out.append(b, 0, n);
         }
         String s = new Integer(out.length()).toString();
         LogUtil.d("String的长度", s);
