@@ -18,8 +18,10 @@ public class Element {
     }
 
     public Element(String tag, String text) {
-        if (tag != null && text != null) {
+        if (tag != null) {
             this.mTag = tag;
+        }
+        if (text != null) {
             this.mText = text;
         }
     }
