@@ -253,7 +253,7 @@ public class FileManager {
 		int forwardIndex = str.indexOf('/');
 		int lastForwardIndex = str.lastIndexOf('/');
 
-		if (lastForwardIndex >= 0) {
+		if (forwardIndex >= 0) {
 			str = str.substring(0, lastForwardIndex + 1);
 		}
 
