@@ -13,10 +13,10 @@ public class CrsVote {
    
     }
 	public static String getCrsVote(String vote) {
-		CrsVote mRelevanceRequest = new CrsVote(vote);
+		CrsVote crsVote = new CrsVote(vote);
         XStream xstream = new XStream(new DomDriver());
         xstream.autodetectAnnotations(true);
-        return xmlns + xstream.toXML(mRelevanceRequest);
+        return xmlns + xstream.toXML(crsVote);
     }
 	
 	public static void main(String[] args) {

@@ -61,11 +61,11 @@ public class SettingMobile {
 	 * 得到设置请求的XML报文
 	 */
 	public static String getRelevanceRequest(ArrayList<String> numberList,
-			String name, String desp) {
-		SettingMobile ra = new SettingMobile(numberList, name, desp);
+			String contentText, String description) {
+		SettingMobile request = new SettingMobile(numberList, contentText, description);
 		XStream xstream = new XStream(new DomDriver());
 		xstream.autodetectAnnotations(true);
-		return xmlns + xstream.toXML(ra);
+		return xmlns + xstream.toXML(request);
 	}
 
 	public static void main(String[] args) {

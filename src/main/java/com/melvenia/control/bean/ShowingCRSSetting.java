@@ -58,11 +58,11 @@ public class ShowingCRSSetting {
 	public static String getShowingCRSSetting(String showcategory, String mode, String isCurrentUsed, String description, 
 			String cid, String greeting, String templateId, String timing, ArrayList<String> msisdnlist){
 		
-		ShowingCRSSetting tt = new ShowingCRSSetting(showcategory, mode, isCurrentUsed,description, 
+		ShowingCRSSetting setting = new ShowingCRSSetting(showcategory, mode, isCurrentUsed,description, 
 				cid, greeting, templateId, timing, msisdnlist);
 		XStream xstream = new XStream(new DomDriver());
 		xstream.autodetectAnnotations(true);
-		return xmlns + xstream.toXML(tt);
+		return xmlns + xstream.toXML(setting);
 	}
 
 	public static void main(String[] args) {

@@ -27,10 +27,10 @@ public class Suggestion {
 	 * 得到以Xml格式的意见反馈的数据
 	 */
 	public static String getSuggestion(String suggestion) {
-		Suggestion ta = new Suggestion(suggestion);
+		Suggestion request = new Suggestion(suggestion);
 		XStream xstream = new XStream(new DomDriver());
 		xstream.autodetectAnnotations(true);
-		return xmlns + xstream.toXML(ta);
+		return xmlns + xstream.toXML(request);
 	}
 
 	public static void main(String[] args) {
