@@ -147,26 +147,26 @@ public class RepositoryInfo {
 	public String getTxtCollectCount() {
 		return txtCollectCount;
 	}
-	public void setTxtCollectCount(String txtPaidsCount) {
-		this.txtCollectCount = txtPaidsCount;
+	public void setTxtCollectCount(String txtCollectCount) {
+		this.txtCollectCount = txtCollectCount;
 	}
 	public String getTxtBoxCollectCount() {
 		return txtBoxCollectCount;
 	}
-	public void setTxtBoxCollectCount(String txtBoxPaidsCount) {
-		this.txtBoxCollectCount = txtBoxPaidsCount;
+	public void setTxtBoxCollectCount(String txtBoxCollectCount) {
+		this.txtBoxCollectCount = txtBoxCollectCount;
 	}
 	public String getTxtCollectLimitCount() {
 		return txtCollectLimitCount;
 	}
-	public void setTxtCollectLimitCount(String txtPaidsLimitCount) {
-		this.txtCollectLimitCount = txtPaidsLimitCount;
+	public void setTxtCollectLimitCount(String txtCollectLimitCount) {
+		this.txtCollectLimitCount = txtCollectLimitCount;
 	}
 	public String getTxtBoxCollectLimitCount() {
 		return txtBoxCollectLimitCount;
 	}
-	public void setTxtBoxCollectLimitCount(String txtBoxPaidsLimitCount) {
-		this.txtBoxCollectLimitCount = txtBoxPaidsLimitCount;
+	public void setTxtBoxCollectLimitCount(String txtBoxCollectLimitCount) {
+		this.txtBoxCollectLimitCount = txtBoxCollectLimitCount;
 	}
 	public String getVideoPaids() {
 		return videoPaids;
