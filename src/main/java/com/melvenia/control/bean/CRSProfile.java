@@ -138,8 +138,8 @@ public class CRSProfile implements Serializable {
 		String result = "0.0";
 		if (price != null && !price.equals("")) {
 			try {
-				float costLong = Float.valueOf(price);
-				result = (costLong / 100.0) + "";
+				float cost = Float.valueOf(price);
+				result = (cost / 100.0) + "";
 			} catch (Exception e) {
 			}
 
