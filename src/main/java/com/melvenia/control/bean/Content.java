@@ -216,7 +216,7 @@ public class Content implements Serializable{
 	 * flag第3位：1：收藏 0：未收藏
 	 */
 	public String getFavor() {
-		int i = (int) (Integer.valueOf(getFlag()) / 4);
+		int i = Integer.valueOf(getFlag()) / 4;
 		int j = i % 2;
 		return  ""+j;
 	}
@@ -225,14 +225,14 @@ public class Content implements Serializable{
 	 * 1：具备我的设置功能 0：不具备
 	 */
 	public String getMySetting() {	
-		return (int)(Integer.valueOf(getFlag()) / 16 % 2) + "";
+		return Integer.valueOf(getFlag()) / 16 % 2 + "";
 	}
 	
 	/**
 	 * DIY是否具备定制功能（1具备，0不具备）
 	 */
 	public String getDIY() {	
-		int i = (int) (Integer.valueOf(getFlag()) / 8);
+		int i = Integer.valueOf(getFlag()) / 8;
 		int j = i % 2;
 		if(j != 1) {
 			if(this.getContentType()!= null && this.getContentType().equals("diy")) {

@@ -249,11 +249,11 @@ public class VideoInfo implements Serializable {
 		return remainder > 0;
 	}
 	public String getMySetting() {
-		int quotient = Integer.valueOf(getFlag())/(4*4);
+		int quotient = Integer.valueOf(getFlag())/16;
 		return quotient % 2+"";
 	}
 	public String getDIY() {
-		int quotient = Integer.valueOf(getFlag())/(4*2);
+		int quotient = Integer.valueOf(getFlag())/8;
 		int diy = quotient % 2;
 		/* 分类名为diy时也视为DIY内容 */
 		if(diy!=1&&this.getCategoryName()!=null&&this.getCategoryName().equals("diy")){
