@@ -3,7 +3,7 @@ package com.melvenia.control.biz;
 import android.content.Context;
 
 import com.melvenia.control.bean.SSOToken;
-import com.melvenia.control.dao.CaiYinDao2;
+import com.melvenia.control.dao.CaiYinPhoneDao;
 import com.melvenia.control.http.HttpRequester;
 import com.melvenia.control.util.PrintLog;
 
@@ -34,7 +34,7 @@ public class PbsBiz {
 		try {
 			List<String> result = new HttpRequester(mContext).doGet(ssoAddress + "token?msisdn=" + phone, null);
 			if (result.size() > 1 && result.get(0).equals("200")) {
-				token = (SSOToken) CaiYinDao2.getInstance().saxObject(SSOToken.class, result.get(1), token);
+				token = (SSOToken) CaiYinPhoneDao.getInstance().saxObject(SSOToken.class, result.get(1), token);
 			}
 		} catch (Exception e) {
 			PrintLog.i("PbsBiz", "getSSOToken: " + e.toString());

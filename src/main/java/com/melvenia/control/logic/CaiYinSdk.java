@@ -22,7 +22,7 @@ import com.melvenia.control.bean.RegionInfo;
 import com.melvenia.control.bean.SoftwarePackage;
 import com.melvenia.control.bean.UserStatus;
 import com.melvenia.control.bean.UserTokenInfo;
-import com.melvenia.control.dao.CaiYinDao2;
+import com.melvenia.control.dao.CaiYinPhoneDao;
 import com.melvenia.control.database.DBContext;
 import com.melvenia.control.database.Impl.CaiXiangGroupShowingStrategy;
 import com.melvenia.control.database.Impl.CaiXiangShowingStrategy;
@@ -47,7 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class CaiYinSdk {
-	private CaiYinDao2 apiDao = null;
+	private CaiYinPhoneDao apiDao = null;
 	static final String DEFAULT_PACKAGE = "com.melvenia.polychrome.ui";
 	CaiXiangSetting setting = new CaiXiangSetting();
 	private static String TAG = "CaiYinSDK";
@@ -66,7 +66,7 @@ public class CaiYinSdk {
 	public CaiYinSdk(Context con) {
 		this.mContext = con;
 		Setting.initSetting(mContext);
-		apiDao = CaiYinDao2.getInstance();
+		apiDao = CaiYinPhoneDao.getInstance();
 		CaiXiangSettingManager sm = new CaiXiangSettingManager(mContext);
 		setting = sm.getCaiXiangSetting();
 		if (setting != null) {

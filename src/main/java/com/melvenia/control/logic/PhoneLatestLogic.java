@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.melvenia.control.bean.CaiXiangSetting;
 import com.melvenia.control.bean.SoftwarePackage;
-import com.melvenia.control.dao.CaiYinDao2;
+import com.melvenia.control.dao.CaiYinPhoneDao;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
 
 public class PhoneLatestLogic {
-	private CaiYinDao2 repository;
+	private CaiYinPhoneDao repository;
 	String phoneNumber = "";
 	String password = "";
 	String mode = "1";
@@ -25,7 +25,7 @@ public class PhoneLatestLogic {
 
 		Setting.initSetting(mContext);
 
-		repository = CaiYinDao2.getInstance();
+		repository = CaiYinPhoneDao.getInstance();
 
 		CaiXiangSettingManager settingManager = new CaiXiangSettingManager(context);
 

@@ -36,16 +36,16 @@ import java.util.List;
  * 数据传输dao
  * 返回码: 0 失败, 1 成功, 6 xml解析异常
  */
-public class CaiYinDao2 {
+public class CaiYinPhoneDao {
 
-	private static volatile CaiYinDao2 instance = null;
+	private static volatile CaiYinPhoneDao instance = null;
 	static final String TAG = "CaiYinSDK";
 
-	public static CaiYinDao2 getInstance() {
+	public static CaiYinPhoneDao getInstance() {
 		if (instance == null) {
-			synchronized (CaiYinDao2.class) {
+			synchronized (CaiYinPhoneDao.class) {
 				if (instance == null) {
-					instance = new CaiYinDao2();
+					instance = new CaiYinPhoneDao();
 				}
 			}
 		}
