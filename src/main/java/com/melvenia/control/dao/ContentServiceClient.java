@@ -52,21 +52,20 @@ public class ContentServiceClient {
 		return instance;
 	}
 	
-	public Object saxObject(Class<?> cz, String xmlStr,
-			Object encoding) {
+	public Object saxObject(Class<?> clazz, String xmlStr,
+			Object target) {
 		XStream xstream = new XStream(new DomDriver());
 		xstream.addPermission(NoTypePermission.NONE);
 		xstream.addPermission(NullPermission.NULL);
 		xstream.addPermission(PrimitiveTypePermission.PRIMITIVES);
-		xstream.allowTypes(new Class[] { String.class, cz });
+		xstream.allowTypes(new Class[] { String.class, clazz });
 		xstream.allowTypeHierarchy(Collection.class);
 		xstream.allowTypeHierarchy(Map.class);
-		String className = cz.getName();
+		String className = clazz.getName();
 		xstream.allowTypesByWildcard(new String[] {
 				className.substring(0, className.lastIndexOf('.') + 1) + "**" });
-		xstream.processAnnotations(cz);
-		Object obj = xstream.fromXML(xmlStr, encoding);
-		return obj;
+		xstream.processAnnotations(clazz);
+		return xstream.fromXML(xmlStr, target);
 	}
 	
 	public ErrorXMLException createErrorResult(List<String> resultList) {
@@ -250,14 +249,14 @@ public class ContentServiceClient {
 	/**
 	 * 点赞
 	 */
-	public ResultEntity postContentFlowers2(String clientId, String pwd,
-			String loginMode, String crsId, int networkDayOrNight,Context cnt, String clientid, String clientKey) {
+	public ResultEntity postContentFlowers2(String uid, String pwd,
+			String loginMode, String crsId, int serverAddress,Context cnt, String clientid, String clientKey) {
 		ResultEntity resultEntity = null;
 		try {
 			
-			String urlString = UrlBuilder.getFlowersUrl(clientId, crsId,networkDayOrNight);
-			HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance().buildHeaders(clientId, Signature.getSignature(pwd, loginMode, clientId, "POST"), "",
-							"application/xml", "", "",loginMode,networkDayOrNight,cnt,clientid,clientKey);
+			String urlString = UrlBuilder.getFlowersUrl(uid, crsId,serverAddress);
+			HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance().buildHeaders(uid, Signature.getSignature(pwd, loginMode, uid, "POST"), "",
+							"application/xml", "", "",loginMode,serverAddress,cnt,clientid,clientKey);
 			HttpRequester httpRestClientUtil = new HttpRequester(cnt);
 			List<String> resultValue = httpRestClientUtil.doPost(urlString,mHashMap);
 			PrintLog.i(TAG, "postContentFlowers()=="+urlString);
@@ -298,14 +297,14 @@ public class ContentServiceClient {
 	/**
 	 * 收藏内容
 	 */
-	public ResultEntity postContentCollect2(String clientId, String pwd,
-			String loginMode, String crsId, int networkDayOrNight,Context cnt, String clientid, String clientKey) {
+	public ResultEntity postContentCollect2(String uid, String pwd,
+			String loginMode, String crsId, int serverAddress,Context cnt, String clientid, String clientKey) {
 		ResultEntity resultEntity = null;
 		try {
 			
-			String urlString = UrlBuilder.getKeepUrl(clientId, crsId,networkDayOrNight);
-			HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance().buildHeaders(clientId, Signature.getSignature(pwd, loginMode, clientId, "POST"), "",
-							"application/xml", "", "",loginMode,networkDayOrNight,cnt,clientid,clientKey);
+			String urlString = UrlBuilder.getKeepUrl(uid, crsId,serverAddress);
+			HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance().buildHeaders(uid, Signature.getSignature(pwd, loginMode, uid, "POST"), "",
+							"application/xml", "", "",loginMode,serverAddress,cnt,clientid,clientKey);
 			HttpRequester httpRestClientUtil = new HttpRequester(cnt);
 			List<String> resultValue = httpRestClientUtil.doPost(urlString,mHashMap);
 			PrintLog.i(TAG, "postContentCollect()=="+urlString);
@@ -346,19 +345,19 @@ public class ContentServiceClient {
 	/**
 	 * 删除收藏图库指定内容
 	 */
-	public ResultEntity putCollectionDelete2(String clientId, String pwd,
-			String loginMode, String cid,int networkDayOrNight, Context cnt, String clientid, String clientKey) {
+	public ResultEntity putCollectionDelete2(String uid, String pwd,
+			String loginMode, String cid,int serverAddress, Context cnt, String clientid, String clientKey) {
 		ResultEntity resultEntity = null;
 		try {
 			ArrayList<String> delXml = new ArrayList<String>();
 			delXml.add(cid);
 			String content_xml = ContentIdList
 					.getRelevanceRequest(delXml);
-			String urlString = UrlBuilder.getCollectionDeleteUrl(clientId, networkDayOrNight);
+			String urlString = UrlBuilder.getCollectionDeleteUrl(uid, serverAddress);
 			PrintLog.i(TAG, "putCollectionDelete()==="+urlString);
 			HashMap<String, String> mHashMap = HttpHeaderBuilder.getInstance()
-					.buildHeaders(clientId, Signature.getSignature(pwd,loginMode, clientId, "PUT"), "",
-							"text/plain", "", "",loginMode,networkDayOrNight,cnt,clientid,clientKey);
+					.buildHeaders(uid, Signature.getSignature(pwd,loginMode, uid, "PUT"), "",
+							"text/plain", "", "",loginMode,serverAddress,cnt,clientid,clientKey);
 			mHashMap.put("x-use-as-delete-method", "true");
 			HttpRequester httpRestClientUtil = new HttpRequester(cnt);
 			List<String> resultValue = httpRestClientUtil.doPutXml(content_xml,
