@@ -60,7 +60,7 @@ public class CaiYinDao {
 		return instance;
 	}
 
-	public Object saxObject(Class<?> classType, String xml, Object result_t) {
+	public Object saxObject(Class<?> classType, String xml, Object target) {
 		XStream xstream = new XStream(new DomDriver());
 		xstream.addPermission(NoTypePermission.NONE);
 		xstream.addPermission(NullPermission.NULL);
@@ -70,7 +70,7 @@ public class CaiYinDao {
 		xstream.allowTypes(new Class[] { String.class, classType });
 		xstream.allowTypesByWildcard(new String[] { "com.melvenia.control.bean.**" });
 		xstream.processAnnotations(classType);
-		return xstream.fromXML(xml, result_t);
+		return xstream.fromXML(xml, target);
 	}
 
 	/**
@@ -293,10 +293,10 @@ public class CaiYinDao {
 	/**
 	 * 获取关键词推荐
 	 */
-	public ResultUtil<DIYTextResult> getDiySuggestion(String uid, String password, String loginMode, String method, int serverAddress, Context context,String clientid,String clientKey) {
+	public ResultUtil<DIYTextResult> getDiySuggestion(String uid, String password, String loginMode, String text, int serverAddress, Context context,String clientid,String clientKey) {
 
 		try {
-			String xmlContent = CaiyinContent.getRelevanceRequest(method);
+			String xmlContent = CaiyinContent.getRelevanceRequest(text);
 
 			// 得到目标 URL
 			String mUrl = UrlBuilder.getDiySuggestionUrl(uid, serverAddress);
@@ -1330,12 +1330,12 @@ public class CaiYinDao {
 	/**
 	 * 公共错误提示
 	 * 
-	 * @param xml
+	 * @param resultValue
 	 * @return
 	 */
-	public ErrorXMLException buildErrorResponse(List<String> xml) {
+	public ErrorXMLException buildErrorResponse(List<String> resultValue) {
 		ErrorXMLException mErrorXMLException = new ErrorXMLException();
-		if (xml != null && xml.size() > 0) {
+		if (resultValue != null && resultValue.size() > 0) {
 			 mErrorXMLException.setText("关键时刻掉链子了,程序猿正在努力修补中!");
 		} else {
 			mErrorXMLException.setText("咦，网络好像不给力，请稍后重试~");

@@ -65,7 +65,7 @@ public class CaiYinDataAccess {
         return instance;
     }
 
-    public Object saxObject(Class<?> xmlClass, String str, Object classsName) {
+    public Object saxObject(Class<?> xmlClass, String xml, Object target) {
         XStream xstream = new XStream(new DomDriver());
         xstream.addPermission(NoTypePermission.NONE);
         xstream.addPermission(NullPermission.NULL);
@@ -82,8 +82,7 @@ public class CaiYinDataAccess {
             });
         }
         xstream.processAnnotations(xmlClass);
-        Object object = xstream.fromXML(str, classsName);
-        return object;
+        return xstream.fromXML(xml, target);
 
     }
 

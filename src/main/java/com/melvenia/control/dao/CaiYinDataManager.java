@@ -63,16 +63,16 @@ public class CaiYinDataManager {
 	}
 	/**
 	 * 
-	 * @param o
+	 * @param clazz
 	 *            要解析的Class名称
 	 * 
 	 * @param xmlStr
 	 *            要解析的xml
-	 * @param e
+	 * @param target
 	 *            要解析的目标对象
 	 * @return 解析后的目标对象
 	 */
-	public Object saxObject(Class<?> o, String xmlStr, Object e) {
+	public Object saxObject(Class<?> clazz, String xmlStr, Object target) {
 		XStream x = new XStream(new DomDriver());
 		x.addPermission(NoTypePermission.NONE);
 		x.addPermission(NullPermission.NULL);
@@ -80,16 +80,15 @@ public class CaiYinDataManager {
 		x.allowTypes(new Class[] { String.class });
 		x.allowTypeHierarchy(java.util.Collection.class);
 		x.allowTypeHierarchy(java.util.Map.class);
-		String className = o.getName();
+		String className = clazz.getName();
 		int dot = className.lastIndexOf('.');
 		if (dot > 0) {
 			x.allowTypesByWildcard(new String[] { className.substring(0, dot) + ".**" });
 		} else {
-			x.allowTypes(new Class[] { o });
+			x.allowTypes(new Class[] { clazz });
 		}
-		x.processAnnotations(o);
-		e = x.fromXML(xmlStr, e);
-		return e;
+		x.processAnnotations(clazz);
+		return x.fromXML(xmlStr, target);
 	}
 	
 	/**
@@ -279,13 +278,13 @@ public class CaiYinDataManager {
 							re = new ResultEntity(1,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(0, resultText);
 						}
 
 					} catch (Exception e) {
@@ -357,13 +356,13 @@ public class CaiYinDataManager {
 							re = new ResultEntity(1,
 									operationResult.getText());
 						} else {
-							String a = "";
+							String resultText = "";
 							if (operationResult != null
 									&& operationResult.getText() != null
 									&& !operationResult.getText().equals("")) {
-								a = operationResult.getText();
+								resultText = operationResult.getText();
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(0, resultText);
 
 						}
 
@@ -545,13 +544,13 @@ public class CaiYinDataManager {
 							re = new ResultEntity(1,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(0, resultText);
 
 						}
 
@@ -603,11 +602,11 @@ public class CaiYinDataManager {
 		ResultUtil<RichScrnSettingObject> re = null;
 		String local_path = null;
 		String type = null;
-		ResultUtil<ShowingCRSList> re1 = getShow2(uid, "2", mode, offset,
+		ResultUtil<ShowingCRSList> showResult = getShow2(uid, "2", mode, offset,
 				range, password, loginMode, serverAddress, context, clientid,
 				clientKey, true);
-		if (re1 != null && re1.isSuccessed()) {
-			ShowingCRSList showingCRSList = re1.getAttachObj();
+		if (showResult != null && showResult.isSuccessed()) {
+			ShowingCRSList showingCRSList = showResult.getAttachObj();
 			if (showingCRSList != null) {
 				ArrayList<ShowingCRS> list = showingCRSList.showingCRSList;
 				if (list != null && list.size() > 0) {
@@ -660,7 +659,7 @@ public class CaiYinDataManager {
 
 			}
 		} else {
-			re = new ResultUtil<RichScrnSettingObject>(re1.getResCode(), re1
+			re = new ResultUtil<RichScrnSettingObject>(showResult.getResCode(), showResult
 					.getResMsg(), null);
 		}
 		if (re == null) {
@@ -710,7 +709,7 @@ public class CaiYinDataManager {
 							clientKey);
 			mHashMap.put("x-use-as-delete-method", "true");
 			PrintLog.i(TAG, "delShow()===" + mHashMap);
-			resultValue = httpRestClientUtil.doPut(url, (ArrayList) null,
+			resultValue = httpRestClientUtil.doPut(url, null,
 					mHashMap);
 			if (resultValue != null && resultValue.size() > 0) {
 				PrintLog.i(TAG, "delShow()===" + resultValue.toString());
@@ -725,12 +724,12 @@ public class CaiYinDataManager {
 							re = new ResultEntity(1, delShow
 									.getText());
 						} else {
-							String a = "";
+							String resultText = "";
 							if (delShow != null && delShow.getText() != null
 									&& !delShow.getText().equals("")) {
-								a = delShow.getText();
+								resultText = delShow.getText();
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(0, resultText);
 
 						}
 
@@ -1229,13 +1228,13 @@ public class CaiYinDataManager {
 							re = new ResultEntity(1,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(0, resultText);
 
 						}
 
@@ -1358,13 +1357,13 @@ public class CaiYinDataManager {
 							re = new ResultEntity(1,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(0, resultText);
 
 						}
 
@@ -1437,13 +1436,13 @@ public class CaiYinDataManager {
 							re = new ResultEntity(1,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(0, resultText);
 						}
 					} catch (Exception e) {
 						re = new ResultEntity(6, "xml解析异常");
@@ -1565,13 +1564,13 @@ public class CaiYinDataManager {
 							re = new ResultEntity(1,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(0, resultText);
 
 						}
 
@@ -1742,10 +1741,10 @@ public class CaiYinDataManager {
 	 */
 	public Boolean deleteByCid(Context context, String clientid,
 			String clientKey, String uid, String cid) {
-		Boolean b = false;
+		Boolean deleted = false;
 		if (context == null || uid == null || uid.equals("") || cid == null
 				|| cid.equals("")) {
-			return b;
+			return deleted;
 		}
 		String where = "cid=? and uid=? and (type=? or type=? ) ";
 		String[] selectionArgs = { cid, uid, "3", "4" };
@@ -1755,12 +1754,12 @@ public class CaiYinDataManager {
 				strategy);
 		int delRow = dbContext.delete(where, selectionArgs);
 		if (delRow > 0) {
-			b = true;
+			deleted = true;
 		} else {
-			b = false;
+			deleted = false;
 		}
 
-		return b;
+		return deleted;
 	}
 	
 	/**
@@ -1811,10 +1810,10 @@ public class CaiYinDataManager {
 	 */
 	public Boolean deleteByCallNumber(Context context, String clientid,
 			String clientKey, String uid, String call_number) {
-		Boolean b = false;
+		Boolean deleted = false;
 		if (context == null || uid == null || uid.equals("")
 				|| call_number == null || call_number.equals("")) {
-			return b;
+			return deleted;
 
 		}
 		String where = "call_number=? and uid=?" + " and type=? ";
@@ -1825,12 +1824,12 @@ public class CaiYinDataManager {
 				strategy);
 		int delRow = dbContext.delete(where, selectionArgs);
 		if (delRow > 0) {
-			b = true;
+			deleted = true;
 		} else {
-			b = false;
+			deleted = false;
 		}
 
-		return b;
+		return deleted;
 	}
 	
 	/**
@@ -1882,10 +1881,10 @@ public class CaiYinDataManager {
 	 */
 	public Boolean deleteByGroupId(Context context, String clientid,
 			String clientKey, String uid, String groupid) {
-		Boolean b = false;
+		Boolean deleted = false;
 		if (context == null || uid == null || uid.equals("")
 				|| groupid == null || groupid.equals("")) {
-			return b;
+			return deleted;
 
 		}
 
@@ -1897,12 +1896,12 @@ public class CaiYinDataManager {
 				strategy);
 		int delRow = dbContext.delete(where, selectionArgs);
 		if (delRow > 0) {
-			b = true;
+			deleted = true;
 		} else {
-			b = false;
+			deleted = false;
 		}
 
-		return b;
+		return deleted;
 	}
 	
 

@@ -59,7 +59,6 @@ public class CaiYinPhoneDao {
 	 * @param obj 解析的根對象
 	 */
 	public Object saxObject(Class<?> clazz, String xmlString, Object obj) {
-		Object root = null;
 		XStream xstream = new XStream(new DomDriver());
 		xstream.addPermission(NoTypePermission.NONE);
 		xstream.addPermission(NullPermission.NULL);
@@ -67,8 +66,7 @@ public class CaiYinPhoneDao {
 		xstream.allowTypes(new Class[] { String.class, clazz });
 		xstream.allowTypesByWildcard(new String[] { "com.melvenia.control.bean.**" });
 		xstream.processAnnotations(clazz);
-		root = xstream.fromXML(xmlString, obj);
-		return root;
+		return xstream.fromXML(xmlString, obj);
 	}
 
 	/**
@@ -322,10 +320,10 @@ public class CaiYinPhoneDao {
 			}
 
 			try {
-				MediaResult mMsisdnInfo = (MediaResult) saxObject(
+				MediaResult mMediaResult = (MediaResult) saxObject(
 						MediaResult.class, resultvalue.get(1),
 						new MediaResult());
-				mresult = new ResultUtil<MediaResult>(1, "", mMsisdnInfo);
+				mresult = new ResultUtil<MediaResult>(1, "", mMediaResult);
 			} catch (Exception e) {
 				mresult = new ResultUtil<MediaResult>(6, "xml解析异常", null);
 				return mresult;

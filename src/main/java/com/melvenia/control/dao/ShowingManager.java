@@ -76,8 +76,7 @@ public class ShowingManager {
     	String clsName = cls.getName();
     	xstream.allowTypesByWildcard(new String[]{clsName.substring(0, clsName.lastIndexOf('.') + 1) + "*"});
     	xstream.processAnnotations(cls);  
-    	obj = xstream.fromXML(content, obj);
-    	return obj;
+    	return xstream.fromXML(content, obj);
     }
     
     

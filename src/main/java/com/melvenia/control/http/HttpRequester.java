@@ -688,10 +688,10 @@ public class HttpRequester {
         WifiManager wifiManager = (WifiManager)mContext.getSystemService(Context.WIFI_SERVICE);
         if (!wifiManager.isWifiEnabled()) //wifi 不可用
         {
-            Uri URI = Uri.parse("content://telephony/carriers/preferapn");  
+            Uri preferApn = Uri.parse("content://telephony/carriers/preferapn");  
         	Cursor c = null;
         	try { 
-        		c = mContext.getContentResolver().query(URI, null, null, null, null);
+        		c = mContext.getContentResolver().query(preferApn, null, null, null, null);
         		if (c != null && c.moveToFirst()) {  
         			String proxyStr = c.getString(c.getColumnIndex("proxy"));  
         			if (proxyStr != null && proxyStr.trim().length() > 0) {  
