@@ -13,6 +13,7 @@ import com.melvenia.control.bean.SoftwarePackage;
 import com.melvenia.control.bean.UserStatus;
 import com.melvenia.control.logic.CaiYinSdk;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 
@@ -49,9 +50,9 @@ public class CaiYinPhoneBiz {
 		ResultEntity result = phoneLogic.loginByImsi(mContext);
 		if (result != null && init_result != null && result.isSuccessed()
 				&& init_result.isSuccessed()) {
-			return new ResultEntity(1, "初始化成功");
+			return new ResultEntity(ResultCode.SUCCEED, "初始化成功");
 		} else {
-			return new ResultEntity(0, "初始化失败");
+			return new ResultEntity(ResultCode.ERROR, "初始化失败");
 		}
 
 	}

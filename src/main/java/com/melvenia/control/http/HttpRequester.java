@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 
 import com.melvenia.control.exception.ErrorCodeException;
 import com.melvenia.control.util.UTCCode;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.Setting;
 
 import java.io.BufferedReader;
@@ -130,13 +131,13 @@ public class HttpRequester {
             	resResult.add(1, sb.toString());
             }
 		} catch (ClientProtocolException e) {
-			throw createException(2, "协议异常（重定向）");//重定向
+			throw createException(ResultCode.CPEXCEPTION, "协议异常（重定向）");//重定向
 		} catch (IllegalStateException e) {
-			throw createException(3, "重复请求操作异常");
+			throw createException(ResultCode.ISEXCEPTION, "重复请求操作异常");
 		} catch (IOException e) {
-			throw createException(4, "网络异常");
+			throw createException(ResultCode.IOEXCEPTION, "网络异常");
 		} catch (RuntimeException e) {
-			throw createException(5, "程序异常");
+			throw createException(ResultCode.RUNTIMEEXCEPTION, "程序异常");
 		} finally {
 			try {
 				httpClient = createHttpClient();
@@ -145,7 +146,7 @@ public class HttpRequester {
 					reader.close();
 				}
 			} catch (IOException e) {
-				throw createException(4, "网络异常");
+				throw createException(ResultCode.IOEXCEPTION, "网络异常");
 			}
 		}
 
@@ -198,13 +199,13 @@ public class HttpRequester {
             	resResult.add(1, sb.toString());
             }
 		} catch (ClientProtocolException e) {
-			throw createException(2, "协议异常（重定向）");//重定向
+			throw createException(ResultCode.CPEXCEPTION, "协议异常（重定向）");//重定向
 		} catch (IllegalStateException e) {
-			throw createException(3, "重复请求操作异常");
+			throw createException(ResultCode.ISEXCEPTION, "重复请求操作异常");
 		} catch (IOException e) {
-			throw createException(4, "网络异常");
+			throw createException(ResultCode.IOEXCEPTION, "网络异常");
 		} catch (RuntimeException e) {
-			throw createException(5, "程序异常");
+			throw createException(ResultCode.RUNTIMEEXCEPTION, "程序异常");
 		} finally {
 			try {
 				httpClient = createHttpClient();
@@ -213,7 +214,7 @@ public class HttpRequester {
 					reader.close();
 				}
 			} catch (IOException e) {
-				throw createException(4, "网络异常");
+				throw createException(ResultCode.IOEXCEPTION, "网络异常");
 			}
 		}
 
@@ -270,21 +271,21 @@ public class HttpRequester {
             
         } catch (UnsupportedEncodingException e)
         {
-            throw createException(17, "网络请求编码错误");
+            throw createException(ResultCode.ENCODINGEXCEPTION, "网络请求编码错误");
         }catch (ClientProtocolException e) {
-            throw createException(2, "协议异常（重定向）");//重定向
+            throw createException(ResultCode.CPEXCEPTION, "协议异常（重定向）");//重定向
         } catch (IllegalStateException e) {
-            throw createException(3, "重复请求操作异常");
+            throw createException(ResultCode.ISEXCEPTION, "重复请求操作异常");
         } catch (IOException e) {
-            throw createException(4, "网络异常");
+            throw createException(ResultCode.IOEXCEPTION, "网络异常");
         } catch (RuntimeException e) {
-            throw createException(5, "程序异常");
+            throw createException(ResultCode.RUNTIMEEXCEPTION, "程序异常");
         } finally {
             try {
                 httpClient = createHttpClient();
             }
             catch (Exception e) {
-                throw createException(4, "网络异常");
+                throw createException(ResultCode.IOEXCEPTION, "网络异常");
             }
         }
 
@@ -341,13 +342,13 @@ public class HttpRequester {
             	resResult.add(1, sb.toString());
             }
 		} catch (ClientProtocolException e) {
-			throw createException(2, "协议异常（重定向）");//重定向
+			throw createException(ResultCode.CPEXCEPTION, "协议异常（重定向）");//重定向
 		} catch (IllegalStateException e) {
-			throw createException(3, "重复请求操作异常");
+			throw createException(ResultCode.ISEXCEPTION, "重复请求操作异常");
 		} catch (IOException e) {
-			throw createException(4, "网络异常");
+			throw createException(ResultCode.IOEXCEPTION, "网络异常");
 		} catch (RuntimeException e) {
-			throw createException(5, "程序异常");
+			throw createException(ResultCode.RUNTIMEEXCEPTION, "程序异常");
 		} finally {
 			httpClient = createHttpClient();
 		}
@@ -403,13 +404,13 @@ public class HttpRequester {
             	resResult.add(1, sb.toString());
             }
 		} catch (ClientProtocolException e) {
-			throw createException(2, "协议异常（重定向）");//重定向
+			throw createException(ResultCode.CPEXCEPTION, "协议异常（重定向）");//重定向
 		} catch (IllegalStateException e) {
-			throw createException(3, "重复请求操作异常");
+			throw createException(ResultCode.ISEXCEPTION, "重复请求操作异常");
 		} catch (IOException e) {
-			throw createException(4, "网络异常");
+			throw createException(ResultCode.IOEXCEPTION, "网络异常");
 		} catch (RuntimeException e) {
-			throw createException(5, "程序异常");
+			throw createException(ResultCode.RUNTIMEEXCEPTION, "程序异常");
 		} finally {
 			try {
 				httpClient = createHttpClient();
@@ -417,7 +418,7 @@ public class HttpRequester {
 					reader.close();
 				}
 			} catch (IOException e) {
-				throw createException(4, "网络异常");
+				throw createException(ResultCode.IOEXCEPTION, "网络异常");
 			}
 		}
 		return resResult;
@@ -474,13 +475,13 @@ public class HttpRequester {
             	resResult.add(1, sb.toString());
             }
 		} catch (ClientProtocolException e) {
-			throw createException(2, "协议异常（重定向）");//重定向
+			throw createException(ResultCode.CPEXCEPTION, "协议异常（重定向）");//重定向
 		} catch (IllegalStateException e) {
-			throw createException(3, "重复请求操作异常");
+			throw createException(ResultCode.ISEXCEPTION, "重复请求操作异常");
 		} catch (IOException e) {
-			throw createException(4, "网络异常");
+			throw createException(ResultCode.IOEXCEPTION, "网络异常");
 		} catch (RuntimeException e) {
-			throw createException(5, "程序异常");
+			throw createException(ResultCode.RUNTIMEEXCEPTION, "程序异常");
 		} finally {
 			try {
 				httpClient = createHttpClient();
@@ -488,7 +489,7 @@ public class HttpRequester {
 					reader.close();
 				}
 			} catch (IOException e) {
-				throw createException(4, "网络异常");
+				throw createException(ResultCode.IOEXCEPTION, "网络异常");
 			}
 		}
 		return resResult;
@@ -605,13 +606,13 @@ public class HttpRequester {
             	resResult.add(1, sb.toString());
             }
 		} catch (ClientProtocolException e) {
-			throw createException(2, "协议异常（重定向）");//重定向
+			throw createException(ResultCode.CPEXCEPTION, "协议异常（重定向）");//重定向
 		} catch (IllegalStateException e) {
-			throw createException(3, "重复请求操作异常");
+			throw createException(ResultCode.ISEXCEPTION, "重复请求操作异常");
 		} catch (IOException e) {
-			throw createException(4, "网络异常");
+			throw createException(ResultCode.IOEXCEPTION, "网络异常");
 		} catch (RuntimeException e) {
-			throw createException(5, "程序异常");
+			throw createException(ResultCode.RUNTIMEEXCEPTION, "程序异常");
 		} finally {
 			try {
 				httpClient = createHttpClient();
@@ -620,7 +621,7 @@ public class HttpRequester {
 					reader.close();
 				}
 			} catch (IOException e) {
-				throw createException(4, "网络异常");
+				throw createException(ResultCode.IOEXCEPTION, "网络异常");
 			}
 		}
 
