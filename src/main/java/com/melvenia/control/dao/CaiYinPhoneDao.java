@@ -20,6 +20,7 @@ import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.http.HttpRequester;
 import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.encry.Signature;
@@ -116,7 +117,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mResultEntity = new ResultEntity(0, error.getText());
+				mResultEntity = new ResultEntity(ResultCode.ERROR, error.getText());
 				return mResultEntity;
 			}
 
@@ -131,15 +132,15 @@ public class CaiYinPhoneDao {
 							&& !mUserInfo.getResultText().equals("")) {
 						resultText = mUserInfo.getResultText();
 					}
-					mResultEntity = new ResultEntity(0, resultText);
+					mResultEntity = new ResultEntity(ResultCode.ERROR, resultText);
 					return mResultEntity;
 				} else {
-					mResultEntity = new ResultEntity(1,
+					mResultEntity = new ResultEntity(ResultCode.SUCCEED,
 							mUserInfo.getResultText());
 				}
 				PrintLog.i(TAG, "初始化信息成功");
 			} catch (Exception e) {
-				mResultEntity = new ResultEntity(6, "xml解析异常");
+				mResultEntity = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 				return mResultEntity;
 			}
 		} catch (ErrorCodeException e) {
@@ -180,7 +181,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mResultEntity = new ResultEntity(0, error.getText());
+				mResultEntity = new ResultEntity(ResultCode.ERROR, error.getText());
 				return mResultEntity;
 			}
 
@@ -190,21 +191,21 @@ public class CaiYinPhoneDao {
 				if (mLoginInfo == null || mLoginInfo.getResultCode() == null
 						|| mLoginInfo.getResultCode().equals("")
 						|| mLoginInfo.getResultCode().equals("-1")) {
-					mResultEntity = new ResultEntity(0,
+					mResultEntity = new ResultEntity(ResultCode.ERROR,
 							"你的用户名或密码有误,请确认后重新登录!");
 					return mResultEntity;
 				} else if (mLoginInfo.getResultCode().equals("-2")) {
-					mResultEntity = new ResultEntity(0,
+					mResultEntity = new ResultEntity(ResultCode.ERROR,
 							"密码连续输入错误次数超过5次,请30分钟后重试!");
 					return mResultEntity;
 				} else if (mLoginInfo.getResultCode().equals("5")
 						|| mLoginInfo.getResultCode().equals("6")) {
 					// 5 和 6 也按登录成功处理
 				}
-				mResultEntity = new ResultEntity(1,
+				mResultEntity = new ResultEntity(ResultCode.SUCCEED,
 						mLoginInfo.getResultText());
 			} catch (Exception e) {
-				mResultEntity = new ResultEntity(6, "xml解析异常");
+				mResultEntity = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 				return mResultEntity;
 			}
 		} catch (ErrorCodeException e) {
@@ -246,7 +247,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mResultEntity = new ResultEntity(0, error.getText());
+				mResultEntity = new ResultEntity(ResultCode.ERROR, error.getText());
 				return mResultEntity;
 			}
 
@@ -257,20 +258,20 @@ public class CaiYinPhoneDao {
 				if (mLoginInfo == null || mLoginInfo.getCode() == null
 						|| mLoginInfo.getCode().equals("")
 						|| mLoginInfo.getCode().equals("-1")) {
-					mResultEntity = new ResultEntity(0,
+					mResultEntity = new ResultEntity(ResultCode.ERROR,
 							"你的用户名或密码有误,请确认后重新登录!");
 					return mResultEntity;
 				} else if (mLoginInfo.getCode().equals("-2")) {
-					mResultEntity = new ResultEntity(0,
+					mResultEntity = new ResultEntity(ResultCode.ERROR,
 							"密码连续输入错误次数超过5次,请30分钟后重试!");
 					return mResultEntity;
 				} else if (mLoginInfo.getCode().equals("5")
 						|| mLoginInfo.getCode().equals("6")) {
 					// 5 和 6 也按登录成功处理
 				}
-				mResultEntity = new ResultEntity(1, mLoginInfo.getText());
+				mResultEntity = new ResultEntity(ResultCode.SUCCEED, mLoginInfo.getText());
 			} catch (Exception e) {
-				mResultEntity = new ResultEntity(6, "xml解析异常");
+				mResultEntity = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 				return mResultEntity;
 			}
 		} catch (ErrorCodeException e) {
@@ -314,7 +315,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<MediaResult>(0, error.getText(),
+				mresult = new ResultUtil<MediaResult>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -323,9 +324,9 @@ public class CaiYinPhoneDao {
 				MediaResult mMediaResult = (MediaResult) saxObject(
 						MediaResult.class, resultvalue.get(1),
 						new MediaResult());
-				mresult = new ResultUtil<MediaResult>(1, "", mMediaResult);
+				mresult = new ResultUtil<MediaResult>(ResultCode.SUCCEED, "", mMediaResult);
 			} catch (Exception e) {
-				mresult = new ResultUtil<MediaResult>(6, "xml解析异常", null);
+				mresult = new ResultUtil<MediaResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -369,7 +370,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<MsisdnInfo>(0, error.getText(),
+				mresult = new ResultUtil<MsisdnInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -377,9 +378,9 @@ public class CaiYinPhoneDao {
 			try {
 				MsisdnInfo mMsisdnInfo = (MsisdnInfo) saxObject(
 						MsisdnInfo.class, resultvalue.get(1), new MsisdnInfo());
-				mresult = new ResultUtil<MsisdnInfo>(1, "", mMsisdnInfo);
+				mresult = new ResultUtil<MsisdnInfo>(ResultCode.SUCCEED, "", mMsisdnInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<MsisdnInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<MsisdnInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -422,7 +423,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<CRSInfo>(0, error.getText(),
+				mresult = new ResultUtil<CRSInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -430,9 +431,9 @@ public class CaiYinPhoneDao {
 			try {
 				CRSInfo mCRSInfo = (CRSInfo) saxObject(CRSInfo.class,
 						resultvalue.get(1), new CRSInfo());
-				mresult = new ResultUtil<CRSInfo>(1, "", mCRSInfo);
+				mresult = new ResultUtil<CRSInfo>(ResultCode.SUCCEED, "", mCRSInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<CRSInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<CRSInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -475,7 +476,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<DefaultCRSInfo>(0, error.getText(),
+				mresult = new ResultUtil<DefaultCRSInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -484,9 +485,9 @@ public class CaiYinPhoneDao {
 				DefaultCRSInfo mCRSInfo = (DefaultCRSInfo) saxObject(
 						DefaultCRSInfo.class, resultvalue.get(1),
 						new DefaultCRSInfo());
-				mresult = new ResultUtil<DefaultCRSInfo>(1, "", mCRSInfo);
+				mresult = new ResultUtil<DefaultCRSInfo>(ResultCode.SUCCEED, "", mCRSInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<DefaultCRSInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<DefaultCRSInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -527,7 +528,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<DisplayResult>(0, error.getText(),
+				mresult = new ResultUtil<DisplayResult>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -537,9 +538,9 @@ public class CaiYinPhoneDao {
 				DisplayResult mCRSInfo = (DisplayResult) saxObject(
 						DisplayResult.class, resultvalue.get(1),
 						new DisplayResult());
-				mresult = new ResultUtil<DisplayResult>(1, "", mCRSInfo);
+				mresult = new ResultUtil<DisplayResult>(ResultCode.SUCCEED, "", mCRSInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<DisplayResult>(6, "xml解析异常", null);
+				mresult = new ResultUtil<DisplayResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -582,7 +583,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<SoftwarePackage>(0, error.getText(),
+				mresult = new ResultUtil<SoftwarePackage>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -591,9 +592,9 @@ public class CaiYinPhoneDao {
 				SoftwarePackage mSoftwarePackage = (SoftwarePackage) saxObject(
 						SoftwarePackage.class, resultvalue.get(1),
 						new SoftwarePackage());
-				mresult = new ResultUtil<SoftwarePackage>(1, "", mSoftwarePackage);
+				mresult = new ResultUtil<SoftwarePackage>(ResultCode.SUCCEED, "", mSoftwarePackage);
 			} catch (Exception e) {
-				mresult = new ResultUtil<SoftwarePackage>(6, "xml解析异常", null);
+				mresult = new ResultUtil<SoftwarePackage>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -638,7 +639,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<RegionInfo>(0, error.getText(),
+				mresult = new ResultUtil<RegionInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -646,9 +647,9 @@ public class CaiYinPhoneDao {
 			try {
 				RegionInfo mRegionInfo = (RegionInfo) saxObject(
 						RegionInfo.class, resultvalue.get(1), new RegionInfo());
-				mresult = new ResultUtil<RegionInfo>(1, "", mRegionInfo);
+				mresult = new ResultUtil<RegionInfo>(ResultCode.SUCCEED, "", mRegionInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<RegionInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<RegionInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -688,7 +689,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mResultUtil = new ResultUtil<ClientResult>(0, error.getText(),
+				mResultUtil = new ResultUtil<ClientResult>(ResultCode.ERROR, error.getText(),
 						null);
 				return mResultUtil;
 			}
@@ -697,9 +698,9 @@ public class CaiYinPhoneDao {
 				ClientResult mresult = (ClientResult) saxObject(
 						ClientResult.class, resultvalue.get(1),
 						new ClientResult());
-				mResultUtil = new ResultUtil<ClientResult>(1, "", mresult);
+				mResultUtil = new ResultUtil<ClientResult>(ResultCode.SUCCEED, "", mresult);
 			} catch (Exception e) {
-				mResultUtil = new ResultUtil<ClientResult>(6, "xml解析异常", null);
+				mResultUtil = new ResultUtil<ClientResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mResultUtil;
 			}
 		} catch (ErrorCodeException e) {
@@ -736,7 +737,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<UserStatus>(0, error.getText(),
+				mresult = new ResultUtil<UserStatus>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -745,9 +746,9 @@ public class CaiYinPhoneDao {
 			try {
 				UserStatus mUserInfo = (UserStatus) saxObject(UserStatus.class,
 						resultvalue.get(1), new UserStatus());
-				mresult = new ResultUtil<UserStatus>(1, "", mUserInfo);
+				mresult = new ResultUtil<UserStatus>(ResultCode.SUCCEED, "", mUserInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<UserStatus>(6, "xml解析异常", null);
+				mresult = new ResultUtil<UserStatus>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -786,7 +787,7 @@ public class CaiYinPhoneDao {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<UserTokenInfo>(0, error.getText(),
+				mresult = new ResultUtil<UserTokenInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -796,9 +797,9 @@ public class CaiYinPhoneDao {
 				UserTokenInfo mUserInfo = (UserTokenInfo) saxObject(
 						UserTokenInfo.class, resultvalue.get(1),
 						new UserTokenInfo());
-				mresult = new ResultUtil<UserTokenInfo>(1, "", mUserInfo);
+				mresult = new ResultUtil<UserTokenInfo>(ResultCode.SUCCEED, "", mUserInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<UserTokenInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<UserTokenInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
