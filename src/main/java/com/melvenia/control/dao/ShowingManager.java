@@ -19,6 +19,7 @@ import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.http.HttpRequester;
 import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.encry.SecretUtils;
 import com.melvenia.control.util.encry.Signature;
@@ -122,7 +123,7 @@ public class ShowingManager {
 						if (resultcall != null && resultcall.getCode() != null
 								&& !resultcall.getCode().equals("")
 								&& resultcall.getCode().equals("0")) {
-							result = new ResultEntity(1,resultcall.getText());
+							result = new ResultEntity(ResultCode.SUCCEED,resultcall.getText());
 							PrintLog.i(TAG, "设置成功");
 						} else {
 							String text="";
@@ -130,24 +131,24 @@ public class ShowingManager {
 								text=resultcall.getText();
 							}
 							result = new ResultEntity(
-									0, text);
+									ResultCode.ERROR, text);
 
 						}
 						
 					}catch(Exception e){
-						result = new ResultEntity(6, "xml解析异常");
+						result = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 					}
 			    }else{
 			    	ErrorXMLException error = buildErrorResponse(resultValue);
-					result = new ResultEntity(0, error.getText());
+					result = new ResultEntity(ResultCode.ERROR, error.getText());
 			    }
 			} else {
 				ErrorXMLException error = buildErrorResponse(resultValue);
-				result = new ResultEntity(0, error.getText());
+				result = new ResultEntity(ResultCode.ERROR, error.getText());
 			}
 		} else {
 			ErrorXMLException error = buildErrorResponse(resultValue);
-			result = new ResultEntity(0, error.getText());
+			result = new ResultEntity(ResultCode.ERROR, error.getText());
 		}
 		}catch (ErrorCodeException ex) {
 			result = new ResultEntity(ex.getErrorCode(), ex.getMessage());
@@ -192,26 +193,26 @@ public class ShowingManager {
 	  	        
 	  	       if(isSuccessed)
 	  	         {
-	  	        	result = new ResultEntity(1,"常用联系人自展示成功");
+	  	        	result = new ResultEntity(ResultCode.SUCCEED,"常用联系人自展示成功");
 	  	    	  	PrintLog.i(TAG, "常用联系人自展示成功");
 	  	    	  				  	    	
 	  	         }
 		    	   else
 		    	   {
-		    		   result = new ResultEntity(0,"常用联系人自展示失败");
+		    		   result = new ResultEntity(ResultCode.ERROR,"常用联系人自展示失败");
 		    	   }
 		    	}
 		    	else {
-		    		result = new ResultEntity(0,"常用联系人自展示失败");
+		    		result = new ResultEntity(ResultCode.ERROR,"常用联系人自展示失败");
 		    	}
 		     }
 		     else
 		     {
-		    	 result =  new ResultEntity(0,"常用联系人自展示失败");
+		    	 result =  new ResultEntity(ResultCode.ERROR,"常用联系人自展示失败");
 		     }
 		}catch(Exception e)
 		{
-			 result = new ResultEntity(0,"常用联系人自展示失败");
+			 result = new ResultEntity(ResultCode.ERROR,"常用联系人自展示失败");
 		}
     		return result;
     	}
@@ -304,30 +305,30 @@ public class ShowingManager {
 								if (resultcall != null && resultcall.resultCode != null
 										&& !resultcall.resultCode.equals("")
 										&& resultcall.resultCode.equals("0")) {
-									result = new ResultEntity(1,resultcall.resultText);
+									result = new ResultEntity(ResultCode.SUCCEED,resultcall.resultText);
 								} else {
 									String text="";
 									if(resultcall!=null&&resultcall.resultText!=null&&!resultcall.resultText.equals("")){
 										text=resultcall.resultText;
 									}
 									result = new ResultEntity(
-											0, text);
+											ResultCode.ERROR, text);
 
 								}
 							}catch(Exception e){
-								result = new ResultEntity(6, "xml解析异常");
+								result = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 							}
 					    }else{
 					    	ErrorXMLException error = buildErrorResponse(resultValue);
-							result = new ResultEntity(0, error.getText());
+							result = new ResultEntity(ResultCode.ERROR, error.getText());
 					    }
 					} else {
 						ErrorXMLException error = buildErrorResponse(resultValue);
-						result = new ResultEntity(0, error.getText());
+						result = new ResultEntity(ResultCode.ERROR, error.getText());
 					}
 				} else {
 					ErrorXMLException error = buildErrorResponse(resultValue);
-					result = new ResultEntity(0, error.getText());
+					result = new ResultEntity(ResultCode.ERROR, error.getText());
 				}
 			}catch (ErrorCodeException ex) {
 				result = new ResultEntity(ex.getErrorCode(), ex.getMessage());
@@ -393,29 +394,29 @@ public class ShowingManager {
 				       	     					       	
 			  	       		if(suc)
 			  	       		{
-			  	       			result = new ResultEntity(1,"群组自展示成功");
+			  	       			result = new ResultEntity(ResultCode.SUCCEED,"群组自展示成功");
 			  	       			PrintLog.i(TAG, "群组自展示成功");
 			  	       			
 			  	       		}
 			  	       		else
 			  	       		{
-			  	       			result = new ResultEntity(0,"常用联系人自展示失败");
+			  	       			result = new ResultEntity(ResultCode.ERROR,"常用联系人自展示失败");
 			  	       		}
 		                }
 		             	else
 		             	{
-		             		result = new ResultEntity(0,"常用联系人自展示失败");
+		             		result = new ResultEntity(ResultCode.ERROR,"常用联系人自展示失败");
 		             	}
 		           }
 	            else
 	             {
-		             result = new ResultEntity(0,"常用联系人自展示失败");
+		             result = new ResultEntity(ResultCode.ERROR,"常用联系人自展示失败");
 	             }
 				
 				
 			}catch(Exception e)
 			{
-				result = new ResultEntity(0,"常用联系人自展示失败");
+				result = new ResultEntity(ResultCode.ERROR,"常用联系人自展示失败");
 			}
 			
 			return  result;
@@ -529,30 +530,30 @@ public class ShowingManager {
 		  	        
 		  	       if(isSuccessed)
 		  	         {
-		  	        	result = new ResultEntity(1,"所有人自展示成功");
+		  	        	result = new ResultEntity(ResultCode.SUCCEED,"所有人自展示成功");
 		  	    	  	PrintLog.i(TAG, "所有人自展示成功");		  	    	  				  	    	
 		  	         }
 			    	   else
 			    	   {
-			    		   result = new ResultEntity(0,"所有人自展示失败");
+			    		   result = new ResultEntity(ResultCode.ERROR,"所有人自展示失败");
 			    		   PrintLog.i(TAG, "insertLocalALlSinceShow失败");
 			    	   }
 					 }
 					 else
 					 {
-						 result = new ResultEntity(0,"所有人自展示失败");
+						 result = new ResultEntity(ResultCode.ERROR,"所有人自展示失败");
 			    		 PrintLog.i(TAG, "isDownLoadThumFinish失败");
 					 }
 				  }
 			        else
 			         {
-			    	      result = new ResultEntity(0,"所有人自展示失败");
+			    	      result = new ResultEntity(ResultCode.ERROR,"所有人自展示失败");
 			    	      PrintLog.i(TAG, "isDownLoadThumFinish失败");
 			         }
 			 }catch(Exception e)
 			 {
 				  PrintLog.i(TAG, "程序异常");
-				  result = new ResultEntity(0,"所有人自展示失败");
+				  result = new ResultEntity(ResultCode.ERROR,"所有人自展示失败");
 			 }
 	
 	    	return result;
@@ -769,30 +770,30 @@ public class ShowingManager {
 							if (resultcall != null && resultcall.resultCode != null
 									&& !resultcall.resultCode.equals("")
 									&& resultcall.resultCode.equals("0")) {
-								result = new ResultEntity(1,resultcall.resultText);
+								result = new ResultEntity(ResultCode.SUCCEED,resultcall.resultText);
 							} else {
 								String text="";
 								if(resultcall!=null&&resultcall.resultText!=null&&!resultcall.resultText.equals("")){
 									text=resultcall.resultText;
 								}
 								result = new ResultEntity(
-										0, text);
+										ResultCode.ERROR, text);
 
 							}
 						}catch(Exception e){
-							result = new ResultEntity(6, "xml解析异常");
+							result = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 						}
 				    }else{
 				    	ErrorXMLException error = buildErrorResponse(resultValue);
-						result = new ResultEntity(0, error.getText());
+						result = new ResultEntity(ResultCode.ERROR, error.getText());
 				    }
 				} else {
 					ErrorXMLException error = buildErrorResponse(resultValue);
-					result = new ResultEntity(0, error.getText());
+					result = new ResultEntity(ResultCode.ERROR, error.getText());
 				}
 			} else {
 				ErrorXMLException error = buildErrorResponse(resultValue);
-				result = new ResultEntity(0, error.getText());
+				result = new ResultEntity(ResultCode.ERROR, error.getText());
 			}
 		}catch (ErrorCodeException ex) {
 			result = new ResultEntity(ex.getErrorCode(), ex.getMessage());
