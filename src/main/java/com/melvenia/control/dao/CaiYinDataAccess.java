@@ -33,6 +33,7 @@ import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.http.HttpRequester;
 import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.encry.SecretUtils;
@@ -114,15 +115,15 @@ public class CaiYinDataAccess {
                     try {
                         MyPaidsCRSList paidsList = (MyPaidsCRSList) saxObject(
                                 MyPaidsCRSList.class, value.get(1).toString(), new MyPaidsCRSList());
-                        return new ResultUtil<MyPaidsCRSList>(1, "", paidsList);
+                        return new ResultUtil<MyPaidsCRSList>(ResultCode.SUCCEED, "", paidsList);
                     } catch (Exception e) {
-                        return new ResultUtil<MyPaidsCRSList>(6,
+                        return new ResultUtil<MyPaidsCRSList>(ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<MyPaidsCRSList>(0,error.getText(), null);
+            return new ResultUtil<MyPaidsCRSList>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<MyPaidsCRSList>(e.getErrorCode(), e.getMessage(), null);
@@ -144,15 +145,15 @@ public class CaiYinDataAccess {
                         BuyContentResult contentResult = (BuyContentResult) saxObject(
                                 BuyContentResult.class, value.get(1).toString(),
                                 new BuyContentResult());
-                        return new ResultUtil<BuyContentResult>(1, "", contentResult);
+                        return new ResultUtil<BuyContentResult>(ResultCode.SUCCEED, "", contentResult);
                     } catch (Exception e) {
-                        return new ResultUtil<BuyContentResult>(6,
+                        return new ResultUtil<BuyContentResult>(ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<BuyContentResult>(0,error.getText(), null);
+            return new ResultUtil<BuyContentResult>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<BuyContentResult>(e.getErrorCode(), e.getMessage(), null);
@@ -187,19 +188,19 @@ public class CaiYinDataAccess {
                         if (profileResult != null && profileResult.resultCode != null
                                 && !profileResult.resultCode.equals("")
                                 && profileResult.resultCode.equals("0")) {
-                            return new ResultEntity(1, profileResult.resultText);
+                            return new ResultEntity(ResultCode.SUCCEED, profileResult.resultText);
                         } else {
-                            return new ResultEntity(0,
+                            return new ResultEntity(ResultCode.ERROR,
                                     (profileResult != null && profileResult.resultText != null && !profileResult.resultText
                                             .equals("")) ? profileResult.resultText : "");
                         }
                     } catch (Exception e) {
-                        return new ResultEntity(6, "xml解析异常");
+                        return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
                     }
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultEntity(0,error.getText());
+            return new ResultEntity(ResultCode.ERROR,error.getText());
         } catch (ErrorCodeException e) {
             return new ResultEntity(e.getErrorCode(), e.getMessage());
         }
@@ -232,21 +233,21 @@ public class CaiYinDataAccess {
                         if (operationResult != null && operationResult.getCode() != null
                                 && !operationResult.getCode().equals("")
                                 && operationResult.getCode().equals("0")) {
-                            return new ResultEntity(1, operationResult.getText());
+                            return new ResultEntity(ResultCode.SUCCEED, operationResult.getText());
                         } else {
 
-                            return new ResultEntity(0,
+                            return new ResultEntity(ResultCode.ERROR,
                                     (operationResult != null && operationResult.getText() != null && !operationResult.getText()
                                             .equals("")) ? operationResult.getText() : "");
                         }
                     } catch (Exception e) {
-                        return new ResultEntity(6, "xml解析异常");
+                        return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
                     }
                 }
             }
 
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultEntity(0,error.getText());
+            return new ResultEntity(ResultCode.ERROR,error.getText());
         } catch (ErrorCodeException e) {
             return new ResultEntity(e.getErrorCode(), e.getMessage());
         }
@@ -268,16 +269,16 @@ public class CaiYinDataAccess {
                     try {
                         MyDIYCRSList diyList = (MyDIYCRSList) saxObject(MyDIYCRSList.class,
                                 value.get(1).toString(), new MyDIYCRSList());
-                        return new ResultUtil<MyDIYCRSList>(1, "", diyList);
+                        return new ResultUtil<MyDIYCRSList>(ResultCode.SUCCEED, "", diyList);
                     } catch (Exception e) {
-                        return new ResultUtil<MyDIYCRSList>(6,
+                        return new ResultUtil<MyDIYCRSList>(ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<MyDIYCRSList>(0,error.getText(), null);
+            return new ResultUtil<MyDIYCRSList>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<MyDIYCRSList>(e.getErrorCode(), e.getMessage(), null);
@@ -300,15 +301,15 @@ public class CaiYinDataAccess {
                         DIYContentResult diyContentResult = (DIYContentResult) saxObject(
                                 DIYContentResult.class, value.get(1).toString(),
                                 new DIYContentResult());
-                        return new ResultUtil<DIYContentResult>(1, "", diyContentResult);
+                        return new ResultUtil<DIYContentResult>(ResultCode.SUCCEED, "", diyContentResult);
                     } catch (Exception e) {
-                        return new ResultUtil<DIYContentResult>(6,
+                        return new ResultUtil<DIYContentResult>(ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<DIYContentResult>(0,error.getText(), null);
+            return new ResultUtil<DIYContentResult>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<DIYContentResult>(e.getErrorCode(), e.getMessage(), null);
@@ -342,19 +343,19 @@ public class CaiYinDataAccess {
                         if (profileResult != null && profileResult.resultCode != null
                                 && !profileResult.resultCode.equals("")
                                 && profileResult.resultCode.equals("0")) {
-                            return new ResultEntity(1, profileResult.resultText);
+                            return new ResultEntity(ResultCode.SUCCEED, profileResult.resultText);
                         } else {
-                            return new ResultEntity(0,
+                            return new ResultEntity(ResultCode.ERROR,
                                     (profileResult != null && profileResult.resultText != null && !profileResult.resultText
                                             .equals("")) ? profileResult.resultText : "");
                         }
                     } catch (Exception e) {
-                        return new ResultEntity(6, "xml解析异常");
+                        return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
                     }
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultEntity(0,error.getText());
+            return new ResultEntity(ResultCode.ERROR,error.getText());
         } catch (ErrorCodeException e) {
             return new ResultEntity(e.getErrorCode(), e.getMessage());
         }
@@ -392,7 +393,7 @@ public class CaiYinDataAccess {
                                     RichScrnSettingObject  richScrnSettingObject=new RichScrnSettingObject();                         
                                     richScrnSettingObject.setLocalThumUrl(url); 
                                     richScrnSettingObject.setType(crsType);
-                                    return new ResultUtil<RichScrnSettingObject>(1, "",richScrnSettingObject);
+                                    return new ResultUtil<RichScrnSettingObject>(ResultCode.SUCCEED, "",richScrnSettingObject);
                                 } else {
                                     // only the first showing with buddies is examined
                                     break;
@@ -409,7 +410,7 @@ public class CaiYinDataAccess {
                                 RichScrnSettingObject  richScrnSettingObject=new RichScrnSettingObject();                         
                                 richScrnSettingObject.setLocalThumUrl(url); 
                                 richScrnSettingObject.setType(crsType);
-                                return new ResultUtil<RichScrnSettingObject>(1, "",richScrnSettingObject);
+                                return new ResultUtil<RichScrnSettingObject>(ResultCode.SUCCEED, "",richScrnSettingObject);
                             }
 
                         }
@@ -419,7 +420,7 @@ public class CaiYinDataAccess {
         } else {
             return new ResultUtil<RichScrnSettingObject>(re.getResCode(), re.getResMsg(), null);
         }
-        return new ResultUtil<RichScrnSettingObject>(12, "本地文件未找到", null);
+        return new ResultUtil<RichScrnSettingObject>(ResultCode.FILENOTFOUND, "本地文件未找到", null);
     }
 
     public ResultEntity deleteShowing(String uid, String password, ShowingCRS showingCRS,
@@ -459,21 +460,21 @@ public class CaiYinDataAccess {
                         if (settingResult != null && settingResult.getCode() != null
                                 && !settingResult.getCode().equals("")
                                 && settingResult.getCode().equals("0")) {
-                            return new ResultEntity(1, settingResult.getText());
+                            return new ResultEntity(ResultCode.SUCCEED, settingResult.getText());
 
                         } else {
-                            return new ResultEntity(0,
+                            return new ResultEntity(ResultCode.ERROR,
                                     (settingResult != null && settingResult.getText() != null && !settingResult
                                             .getText().equals("")) ? settingResult.getText() : "");
                         }
                     } catch (Exception e) {
-                        return new ResultEntity(6, "xml解析异常");
+                        return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultEntity(0,error.getText());
+            return new ResultEntity(ResultCode.ERROR,error.getText());
 
         } catch (ErrorCodeException e) {
             return new ResultEntity(e.getErrorCode(), e.getMessage());
@@ -496,15 +497,15 @@ public class CaiYinDataAccess {
                         ShowingCRSList mShowingCRSList = (ShowingCRSList) saxObject(
                                 ShowingCRSList.class, value.get(1).toString(),
                                 new ShowingCRSList());
-                        return new ResultUtil<ShowingCRSList>(1, "", mShowingCRSList);
+                        return new ResultUtil<ShowingCRSList>(ResultCode.SUCCEED, "", mShowingCRSList);
                     } catch (Exception e) {
-                        return new ResultUtil<ShowingCRSList>(6,
+                        return new ResultUtil<ShowingCRSList>(ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<ShowingCRSList>(0,error.getText(), null);
+            return new ResultUtil<ShowingCRSList>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<ShowingCRSList>(e.getErrorCode(), e.getMessage(), null);
@@ -520,11 +521,11 @@ public class CaiYinDataAccess {
                 if (mShowingCRSList != null && mShowingCRSList.size() > 0) {
                     ShowingCRS showingCRS = mShowingCRSList.get(0);
                     if (showingCRS != null) {
-                        return new ResultUtil<ShowingCRS>(1, "", showingCRS);
+                        return new ResultUtil<ShowingCRS>(ResultCode.SUCCEED, "", showingCRS);
                     }
                 }
             }
-            return new ResultUtil<ShowingCRS>(15,
+            return new ResultUtil<ShowingCRS>(ResultCode.DATANULL,
                      "请求成功，但是没有数据" , null);
         } else {
             return new ResultUtil<ShowingCRS>(re.getResCode(), re.getResMsg(), null);
@@ -548,7 +549,7 @@ public class CaiYinDataAccess {
                                         String friendUid = phonelist.get(j);
                                            
                                         if (missdn.equals(friendUid)) {
-                                            return new ResultUtil<ShowingCRS>(1, "", showingCRS);
+                                            return new ResultUtil<ShowingCRS>(ResultCode.SUCCEED, "", showingCRS);
                                         }
                                     }
                                 }
@@ -557,7 +558,7 @@ public class CaiYinDataAccess {
                     }
                 }
             }
-            return new ResultUtil<ShowingCRS>(15,
+            return new ResultUtil<ShowingCRS>(ResultCode.DATANULL,
                      "请求成功，但是没有数据" , null);
         } else {
             return new ResultUtil<ShowingCRS>(re.getResCode(), re.getResMsg(), null);
@@ -584,7 +585,7 @@ public class CaiYinDataAccess {
                         CaiyinSettingResult diyContentResult = (CaiyinSettingResult) saxObject(
                                 CaiyinSettingResult.class, value.get(1).toString(),
                                 new CaiyinSettingResult());
-                        ResultUtil<CaiyinSettingResult> result = new ResultUtil<CaiyinSettingResult>(1, "",
+                        ResultUtil<CaiyinSettingResult> result = new ResultUtil<CaiyinSettingResult>(ResultCode.SUCCEED, "",
                                 diyContentResult);
                         if (!isLocal) {
                             PrintLog.i(TAG, "开始解析saveData");
@@ -635,14 +636,14 @@ public class CaiYinDataAccess {
                         return new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
                     } catch (Exception e) {
                         return new ResultUtil<CaiyinSettingResult>(
-                                6,
+                                ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<CaiyinSettingResult>(0,error.getText(), null);
+            return new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
@@ -667,7 +668,7 @@ public class CaiYinDataAccess {
                         CaiyinSettingResult diyContentResult = (CaiyinSettingResult) saxObject(
                                 CaiyinSettingResult.class, value.get(1).toString(),
                                 new CaiyinSettingResult());
-                        ResultUtil<CaiyinSettingResult> result = new ResultUtil<CaiyinSettingResult>(1, "",
+                        ResultUtil<CaiyinSettingResult> result = new ResultUtil<CaiyinSettingResult>(ResultCode.SUCCEED, "",
                                 diyContentResult);
                         if (!isLocal) {
                             PrintLog.i(TAG, "开始解析saveData");
@@ -719,14 +720,14 @@ public class CaiYinDataAccess {
                         return new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
                     } catch (Exception e) {
                         return new ResultUtil<CaiyinSettingResult>(
-                                6,
+                                ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<CaiyinSettingResult>(0,error.getText(), null);
+            return new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
@@ -751,10 +752,10 @@ public class CaiYinDataAccess {
                         CaiyinSettingResult diyContentResult = (CaiyinSettingResult) saxObject(
                                 CaiyinSettingResult.class, value.get(1).toString(),
                                 new CaiyinSettingResult());
-                        return new ResultUtil<CaiyinSettingResult>(1, "", diyContentResult);
+                        return new ResultUtil<CaiyinSettingResult>(ResultCode.SUCCEED, "", diyContentResult);
                     } catch (Exception e) {
                         return new ResultUtil<CaiyinSettingResult>(
-                                6,
+                                ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
 
@@ -762,7 +763,7 @@ public class CaiYinDataAccess {
             }
 
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<CaiyinSettingResult>(0,error.getText(), null);
+            return new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
@@ -796,20 +797,20 @@ public class CaiYinDataAccess {
                         if (profileResult != null && profileResult.resultCode != null
                                 && !profileResult.resultCode.equals("")
                                 && profileResult.resultCode.equals("0")) {
-                            return new ResultEntity(1, profileResult.resultText);
+                            return new ResultEntity(ResultCode.SUCCEED, profileResult.resultText);
                         } else {
-                            return new ResultEntity(0,
+                            return new ResultEntity(ResultCode.ERROR,
                                     (profileResult != null && profileResult.resultText != null && !profileResult.resultText
                                             .equals("")) ? profileResult.resultText : "");
                         }
                     } catch (Exception e) {
-                        return new ResultEntity(6, "xml解析异常");
+                        return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultEntity(0,error.getText());
+            return new ResultEntity(ResultCode.ERROR,error.getText());
         } catch (ErrorCodeException e) {
             return new ResultEntity(e.getErrorCode(), e.getMessage());
         }
@@ -834,17 +835,17 @@ public class CaiYinDataAccess {
                         CaiyinSettingResult diyContentResult = (CaiyinSettingResult) saxObject(
                                 CaiyinSettingResult.class, value.get(1).toString(),
                                 new CaiyinSettingResult());
-                        return new ResultUtil<CaiyinSettingResult>(1, "", diyContentResult);
+                        return new ResultUtil<CaiyinSettingResult>(ResultCode.SUCCEED, "", diyContentResult);
                     } catch (Exception e) {
                         return new ResultUtil<CaiyinSettingResult>(
-                                6,
+                                ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<CaiyinSettingResult>(0,error.getText(), null);
+            return new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<CaiyinSettingResult>(e.getErrorCode(), e.getMessage(), null);
@@ -876,22 +877,22 @@ public class CaiYinDataAccess {
                         if (profileResult != null && profileResult.resultCode != null
                                 && !profileResult.resultCode.equals("")
                                 && profileResult.resultCode.equals("0")) {
-                            return new ResultEntity(1, profileResult.resultText);
+                            return new ResultEntity(ResultCode.SUCCEED, profileResult.resultText);
 
                         } else {
-                            return new ResultEntity(0,
+                            return new ResultEntity(ResultCode.ERROR,
                                     (profileResult != null && profileResult.resultText != null && !profileResult.resultText
                                             .equals("")) ? profileResult.resultText : "");
                         }
                     } catch (Exception e) {
-                        return new ResultEntity(6,
+                        return new ResultEntity(ResultCode.SAXXMLEXCEPTION,
                             "xml解析异常");
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultEntity(0,error.getText());
+            return new ResultEntity(ResultCode.ERROR,error.getText());
         } catch (ErrorCodeException e) {
             return new ResultEntity(e.getErrorCode(), e.getMessage());
         }
@@ -925,22 +926,22 @@ public class CaiYinDataAccess {
                         if (profileResult != null && profileResult.resultCode != null
                                 && !profileResult.resultCode.equals("")
                                 && profileResult.resultCode.equals("0")) {
-                            return new ResultEntity(1, profileResult.resultText);
+                            return new ResultEntity(ResultCode.SUCCEED, profileResult.resultText);
 
                         } else {
-                            return new ResultEntity(0,
+                            return new ResultEntity(ResultCode.ERROR,
                                     (profileResult != null && profileResult.resultText != null && !profileResult.resultText
                                             .equals("")) ? profileResult.resultText : "");
                         }
                     } catch (Exception e) {
-                        return new ResultEntity(6,
+                        return new ResultEntity(ResultCode.SAXXMLEXCEPTION,
                             "xml解析异常");
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultEntity(0,error.getText());
+            return new ResultEntity(ResultCode.ERROR,error.getText());
         } catch (ErrorCodeException e) {
             return new ResultEntity(e.getErrorCode(), e.getMessage());
         }
@@ -963,17 +964,17 @@ public class CaiYinDataAccess {
                     try {
                         ContentResult contentResult = (ContentResult) saxObject(ContentResult.class,
                                 value.get(1).toString(), new ContentResult());
-                        return new ResultUtil<ContentResult>(1, "", contentResult);
+                        return new ResultUtil<ContentResult>(ResultCode.SUCCEED, "", contentResult);
                     } catch (Exception e) {
                         return new ResultUtil<ContentResult>(
-                                6,
+                                ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<ContentResult>(0,error.getText(), null);
+            return new ResultUtil<ContentResult>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<ContentResult>(e.getErrorCode(), e.getMessage(), null);
@@ -1006,20 +1007,20 @@ public class CaiYinDataAccess {
                         if (profileResult != null && profileResult.resultCode != null
                                 && !profileResult.resultCode.equals("")
                                 && profileResult.resultCode.equals("0")) {
-                            return new ResultEntity(1, profileResult.resultText);
+                            return new ResultEntity(ResultCode.SUCCEED, profileResult.resultText);
                         } else {
-                            return new ResultEntity(0,
+                            return new ResultEntity(ResultCode.ERROR,
                                     (profileResult != null && profileResult.resultText != null && !profileResult.resultText
                                             .equals("")) ? profileResult.resultText : "");
                         }
                     } catch (Exception e) {
-                        return new ResultEntity(6, "xml解析异常");
+                        return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
                     }
 
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultEntity(0,error.getText());
+            return new ResultEntity(ResultCode.ERROR,error.getText());
 
         } catch (ErrorCodeException e) {
             return new ResultEntity(e.getErrorCode(), e.getMessage());
@@ -1044,15 +1045,15 @@ public class CaiYinDataAccess {
                         MyFavoriteCRSList array = (MyFavoriteCRSList) saxObject(
                                 MyFavoriteCRSList.class, value.get(1).toString(),
                                 new MyFavoriteCRSList());
-                        return new ResultUtil<MyFavoriteCRSList>(1, "", array);
+                        return new ResultUtil<MyFavoriteCRSList>(ResultCode.SUCCEED, "", array);
                     } catch (Exception e) {
-                        return new ResultUtil<MyFavoriteCRSList>(6,
+                        return new ResultUtil<MyFavoriteCRSList>(ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
                 }
             }
             ErrorXMLException error =buildErrorException(value)   ;
-            return new ResultUtil<MyFavoriteCRSList>(0,error.getText(), null);
+            return new ResultUtil<MyFavoriteCRSList>(ResultCode.ERROR,error.getText(), null);
 
         } catch (ErrorCodeException e) {
             return new ResultUtil<MyFavoriteCRSList>(e.getErrorCode(), e.getMessage(), null);
@@ -1243,15 +1244,15 @@ public class CaiYinDataAccess {
                         BuddySettingsCRSList buddySettingsCRSList = (BuddySettingsCRSList) saxObject(
                                 BuddySettingsCRSList.class, value.get(1).toString(),
                                 new BuddySettingsCRSList());
-                        return new ResultUtil<BuddySettingsCRSList>(1, "", buddySettingsCRSList);
+                        return new ResultUtil<BuddySettingsCRSList>(ResultCode.SUCCEED, "", buddySettingsCRSList);
                     } catch (Exception e) {
                         return new ResultUtil<BuddySettingsCRSList>(
-                                6,
+                                ResultCode.SAXXMLEXCEPTION,
                                 "xml解析异常", null);
                     }
                 }
                 ErrorXMLException error =buildErrorException(value)   ;
-                return new ResultUtil<BuddySettingsCRSList>(0,error.getText(), null);
+                return new ResultUtil<BuddySettingsCRSList>(ResultCode.ERROR,error.getText(), null);
             }
             // no response at all yields no result
             return null;
