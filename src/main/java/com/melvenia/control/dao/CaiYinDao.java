@@ -28,6 +28,7 @@ import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.http.HttpRequester;
 import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.encry.Signature;
@@ -97,16 +98,16 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							TopicList mTopicList = (TopicList) saxObject(TopicList.class, resultValue.get(1), new TopicList());
-							return new ResultUtil<TopicList>(1, "", mTopicList);
+							return new ResultUtil<TopicList>(ResultCode.SUCCEED, "", mTopicList);
 						} catch (Exception e) {
-							return new ResultUtil<TopicList>(6, "xml解析异常", null);
+							return new ResultUtil<TopicList>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
 			}
 
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<TopicList>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<TopicList>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<TopicList>(e.getErrorCode(), e.getMessage(), null);
@@ -137,9 +138,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							CategoryList mCategoryList = (CategoryList) saxObject(CategoryList.class, resultValue.get(1), new CategoryList());
-							return new ResultUtil<CategoryList>(1, "", mCategoryList);
+							return new ResultUtil<CategoryList>(ResultCode.SUCCEED, "", mCategoryList);
 						} catch (Exception e) {
-							return new ResultUtil<CategoryList>(6, "xml解析异常", null);
+							return new ResultUtil<CategoryList>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
@@ -147,7 +148,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<CategoryList>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<CategoryList>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 			
 
 		} catch (ErrorCodeException e) {
@@ -188,9 +189,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							CRSProfileList mCRSProfileList = (CRSProfileList) saxObject(CRSProfileList.class, resultValue.get(1), new CRSProfileList());
-							return new ResultUtil<CRSProfileList>(1, "", mCRSProfileList);
+							return new ResultUtil<CRSProfileList>(ResultCode.SUCCEED, "", mCRSProfileList);
 						} catch (Exception e) {
-							return new ResultUtil<CRSProfileList>(6, "xml解析异常", null);
+							return new ResultUtil<CRSProfileList>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
@@ -198,7 +199,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<CRSProfileList>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<CRSProfileList>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<CRSProfileList>(e.getErrorCode(), e.getMessage(), null);
@@ -230,16 +231,16 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							CRSProfileList mCRSProfileList = (CRSProfileList) saxObject(CRSProfileList.class, resultValue.get(1), new CRSProfileList());
-							return new ResultUtil<CRSProfileList>(1, "", mCRSProfileList);
+							return new ResultUtil<CRSProfileList>(ResultCode.SUCCEED, "", mCRSProfileList);
 						} catch (Exception e) {
-							return new ResultUtil<CRSProfileList>(6, "xml解析异常", null);
+							return new ResultUtil<CRSProfileList>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<CRSProfileList>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<CRSProfileList>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<CRSProfileList>(e.getErrorCode(), e.getMessage(), null);
@@ -273,15 +274,15 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							SearchHots mSearchHots = (SearchHots) saxObject(SearchHots.class, resultValue.get(1), new SearchHots());
-							return new ResultUtil<SearchHots>(1, "", mSearchHots);
+							return new ResultUtil<SearchHots>(ResultCode.SUCCEED, "", mSearchHots);
 						} catch (Exception e) {
-							return new ResultUtil<SearchHots>(6, "xml解析异常", null);
+							return new ResultUtil<SearchHots>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
 			}
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<SearchHots>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<SearchHots>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 			
 
 		} catch (ErrorCodeException e) {
@@ -318,16 +319,16 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							DIYTextResult mDIYTextResult = (DIYTextResult) saxObject(DIYTextResult.class, resultValue.get(1), new DIYTextResult());
-							return new ResultUtil<DIYTextResult>(1, "", mDIYTextResult);
+							return new ResultUtil<DIYTextResult>(ResultCode.SUCCEED, "", mDIYTextResult);
 						} catch (Exception e) {
-							return new ResultUtil<DIYTextResult>(6, "xml解析异常", null);
+							return new ResultUtil<DIYTextResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<DIYTextResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<DIYTextResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<DIYTextResult>(e.getErrorCode(), e.getMessage(), null);
@@ -374,23 +375,23 @@ public class CaiYinDao {
 							SettingResult mSettingResult = (SettingResult) saxObject(SettingResult.class, resultValue.get(1), new SettingResult());
 							// 0 标识请求成功
 							if (mSettingResult != null && mSettingResult.getCode() != null && !mSettingResult.getCode().equals("") && mSettingResult.getCode().equals("0")) {
-								return new ResultEntity(1, mSettingResult.getText());
+								return new ResultEntity(ResultCode.SUCCEED, mSettingResult.getText());
 							} else {
 								String text = "";
 								if (mSettingResult != null && mSettingResult.getText() != null && !mSettingResult.getText().equals("")) {
 									text = mSettingResult.getText();
 								}
-								return new ResultEntity(0, text);
+								return new ResultEntity(ResultCode.ERROR, text);
 							}
 						} catch (Exception e) {
-							return new ResultEntity(6, "xml解析异常");
+							return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 						}
 					}
 
 				}
 			}
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultEntity(0, mErrorXMLException.getText());
+			return new ResultEntity(ResultCode.ERROR, mErrorXMLException.getText());
 
 		} catch (ErrorCodeException e) {
 			return new ResultEntity(e.getErrorCode(), e.getMessage());
@@ -422,9 +423,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							Buddies mBuddies = (Buddies) saxObject(Buddies.class, resultValue.get(1), new Buddies());
-							return new ResultUtil<Buddies>(1, "", mBuddies);
+							return new ResultUtil<Buddies>(ResultCode.SUCCEED, "", mBuddies);
 						} catch (Exception e) {
-							return new ResultUtil<Buddies>(6, "xml解析异常", null);
+							return new ResultUtil<Buddies>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
@@ -432,7 +433,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<Buddies>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<Buddies>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<Buddies>(e.getErrorCode(), e.getMessage(), null);
@@ -464,16 +465,16 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							CRSProfile mCRSProfile = (CRSProfile) saxObject(CRSProfile.class, resultValue.get(1), new CRSProfile());
-							return new ResultUtil<CRSProfile>(1, "", mCRSProfile);
+							return new ResultUtil<CRSProfile>(ResultCode.SUCCEED, "", mCRSProfile);
 						} catch (Exception e) {
-							return new ResultUtil<CRSProfile>(6, "xml解析异常", null);
+							return new ResultUtil<CRSProfile>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<CRSProfile>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<CRSProfile>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<CRSProfile>(e.getErrorCode(), e.getMessage(), null);
@@ -506,16 +507,16 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							MySettingsCRS mMySettingsCRS = (MySettingsCRS) saxObject(MySettingsCRS.class, resultValue.get(1), new MySettingsCRS());
-							return new ResultUtil<MySettingsCRS>(1, "", mMySettingsCRS);
+							return new ResultUtil<MySettingsCRS>(ResultCode.SUCCEED, "", mMySettingsCRS);
 						} catch (Exception e) {
-							return new ResultUtil<MySettingsCRS>(6, "xml解析异常", null);
+							return new ResultUtil<MySettingsCRS>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<MySettingsCRS>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<MySettingsCRS>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<MySettingsCRS>(e.getErrorCode(), e.getMessage(), null);
@@ -551,10 +552,10 @@ public class CaiYinDao {
 						try {
 							CRSProfileList mCRSProfileList = (CRSProfileList) saxObject(
 									CRSProfileList.class, resultValue.get(1), new CRSProfileList());
-							return new ResultUtil<CRSProfileList>(1, "",
+							return new ResultUtil<CRSProfileList>(ResultCode.SUCCEED, "",
 									mCRSProfileList);
 						} catch (Exception e) {
-							return new ResultUtil<CRSProfileList>(6, "xml解析异常", null);
+							return new ResultUtil<CRSProfileList>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
@@ -562,7 +563,7 @@ public class CaiYinDao {
 			}
 
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<CRSProfileList>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<CRSProfileList>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<CRSProfileList>(e.getErrorCode(), e.getMessage(), null);
@@ -591,16 +592,16 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							CRSProfileList mCRSProfileList = (CRSProfileList) saxObject(CRSProfileList.class, resultValue.get(1), new CRSProfileList());
-							return new ResultUtil<CRSProfileList>(1, "", mCRSProfileList);
+							return new ResultUtil<CRSProfileList>(ResultCode.SUCCEED, "", mCRSProfileList);
 						} catch (Exception e) {
-							return new ResultUtil<CRSProfileList>(6, "xml解析异常", null);
+							return new ResultUtil<CRSProfileList>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 				}
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<CRSProfileList>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<CRSProfileList>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 			
 
 		} catch (ErrorCodeException e) {
@@ -635,9 +636,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							SubjectResult mSubjectResult = (SubjectResult) saxObject(SubjectResult.class, resultValue.get(1), new SubjectResult());
-							return new ResultUtil<SubjectResult>(1, "", mSubjectResult);
+							return new ResultUtil<SubjectResult>(ResultCode.SUCCEED, "", mSubjectResult);
 						} catch (Exception e) {
-							return new ResultUtil<SubjectResult>(6, "xml解析异常", null);
+							return new ResultUtil<SubjectResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -645,7 +646,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<SubjectResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<SubjectResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<SubjectResult>(e.getErrorCode(), e.getMessage(), null);
@@ -676,9 +677,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							ContentResult mContentResult = (ContentResult) saxObject(ContentResult.class, resultValue.get(1), new ContentResult());
-							return new ResultUtil<ContentResult>(1, "", mContentResult);
+							return new ResultUtil<ContentResult>(ResultCode.SUCCEED, "", mContentResult);
 						} catch (Exception e) {
-							return new ResultUtil<ContentResult>(6, "xml解析异常", null);
+							return new ResultUtil<ContentResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -686,7 +687,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<ContentResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<ContentResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<ContentResult>(e.getErrorCode(), e.getMessage(), null);
@@ -716,9 +717,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							ContentResult mContentResult = (ContentResult) saxObject(ContentResult.class, resultValue.get(1), new ContentResult());
-							return new ResultUtil<ContentResult>(1, "", mContentResult);
+							return new ResultUtil<ContentResult>(ResultCode.SUCCEED, "", mContentResult);
 						} catch (Exception e) {
-							return new ResultUtil<ContentResult>(6, "xml解析异常", null);
+							return new ResultUtil<ContentResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -726,7 +727,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<ContentResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<ContentResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<ContentResult>(e.getErrorCode(), e.getMessage(), null);
@@ -757,9 +758,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							ContentResult mContentResult = (ContentResult) saxObject(ContentResult.class, resultValue.get(1), new ContentResult());
-							return new ResultUtil<ContentResult>(1, "", mContentResult);
+							return new ResultUtil<ContentResult>(ResultCode.SUCCEED, "", mContentResult);
 						} catch (Exception e) {
-							return new ResultUtil<ContentResult>(6, "xml解析异常", null);
+							return new ResultUtil<ContentResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -767,7 +768,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<ContentResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<ContentResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<ContentResult>(e.getErrorCode(), e.getMessage(), null);
@@ -797,9 +798,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							ContentSortResult mContentSortList = (ContentSortResult) saxObject(ContentSortResult.class, resultValue.get(1), new ContentSortResult());
-							return new ResultUtil<ContentSortResult>(1, "", mContentSortList);
+							return new ResultUtil<ContentSortResult>(ResultCode.SUCCEED, "", mContentSortList);
 						} catch (Exception e) {
-							return new ResultUtil<ContentSortResult>(6, "xml解析异常", null);
+							return new ResultUtil<ContentSortResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -807,7 +808,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<ContentSortResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<ContentSortResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<ContentSortResult>(e.getErrorCode(), e.getMessage(), null);
@@ -839,9 +840,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							ContentResult mContentResult = (ContentResult) saxObject(ContentResult.class, resultValue.get(1), new ContentResult());
-							return new ResultUtil<ContentResult>(1, "", mContentResult);
+							return new ResultUtil<ContentResult>(ResultCode.SUCCEED, "", mContentResult);
 						} catch (Exception e) {
-							return new ResultUtil<ContentResult>(6, "xml解析异常", null);
+							return new ResultUtil<ContentResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -849,7 +850,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<ContentResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<ContentResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<ContentResult>(e.getErrorCode(), e.getMessage(), null);
@@ -880,9 +881,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							BoxResult mBoxResult = (BoxResult) saxObject(BoxResult.class, resultValue.get(1), new BoxResult());
-							return new ResultUtil<BoxResult>(1, "", mBoxResult);
+							return new ResultUtil<BoxResult>(ResultCode.SUCCEED, "", mBoxResult);
 						} catch (Exception e) {
-							return new ResultUtil<BoxResult>(6, "xml解析异常", null);
+							return new ResultUtil<BoxResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -890,7 +891,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<BoxResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<BoxResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<BoxResult>(e.getErrorCode(), e.getMessage(), null);
@@ -922,9 +923,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							ContentResult mContentResult = (ContentResult) saxObject(ContentResult.class, resultValue.get(1), new ContentResult());
-							return new ResultUtil<ContentResult>(1, "", mContentResult);
+							return new ResultUtil<ContentResult>(ResultCode.SUCCEED, "", mContentResult);
 						} catch (Exception e) {
-							return new ResultUtil<ContentResult>(6, "xml解析异常", null);
+							return new ResultUtil<ContentResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -932,7 +933,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<ContentResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<ContentResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<ContentResult>(e.getErrorCode(), e.getMessage(), null);
@@ -966,16 +967,16 @@ public class CaiYinDao {
 							Result mResult = (Result) saxObject(Result.class, resultValue.get(1), new Result());
 							// 0 标识请求成功
 							if (mResult != null && mResult.resultCode != null && !mResult.resultCode.equals("") && mResult.resultCode.equals("0")) {
-								return new ResultEntity(1, mResult.resultText);
+								return new ResultEntity(ResultCode.SUCCEED, mResult.resultText);
 							} else {
 								String text = "";
 								if (mResult != null && mResult.resultText != null && !mResult.resultText.equals("")) {
 									text = mResult.resultText;
 								}
-								return new ResultEntity(0, text);
+								return new ResultEntity(ResultCode.ERROR, text);
 							}
 						} catch (Exception e) {
-							return new ResultEntity(6, "xml解析异常");
+							return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 						}
 					}
 				}
@@ -983,7 +984,7 @@ public class CaiYinDao {
 			}
 
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultEntity(0, mErrorXMLException.getText());
+			return new ResultEntity(ResultCode.ERROR, mErrorXMLException.getText());
 		} catch (ErrorCodeException e) {
 			return new ResultEntity(e.getErrorCode(), e.getMessage());
 		}
@@ -1018,23 +1019,23 @@ public class CaiYinDao {
 							Result mProfileResult = (Result) saxObject(Result.class, resultValue.get(1), new Result());
 							// 0 标识请求成功
 							if (mProfileResult != null && mProfileResult.resultCode != null && !mProfileResult.resultCode.equals("") && mProfileResult.resultCode.equals("0")) {
-								return new ResultEntity(1, mProfileResult.resultText);
+								return new ResultEntity(ResultCode.SUCCEED, mProfileResult.resultText);
 							} else {
 								String text = "";
 								if (mProfileResult != null && mProfileResult.resultText != null && !mProfileResult.resultText.equals("")) {
 									text = mProfileResult.resultText;
 								}
-								return new ResultEntity(0, text);
+								return new ResultEntity(ResultCode.ERROR, text);
 							}
 						} catch (Exception e) {
-							return new ResultEntity(6, "xml解析异常");
+							return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 						}
 					}
 
 				}
 			}
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultEntity(0, mErrorXMLException.getText());
+			return new ResultEntity(ResultCode.ERROR, mErrorXMLException.getText());
 
 		} catch (ErrorCodeException e) {
 			return new ResultEntity(e.getErrorCode(), e.getMessage());
@@ -1068,23 +1069,23 @@ public class CaiYinDao {
 						try {
 							OperationResult mOperationResult = (OperationResult) saxObject(OperationResult.class, resultValue.get(1), new OperationResult());
 							if (mOperationResult != null && mOperationResult.getCode() != null && !mOperationResult.getCode().equals("") && mOperationResult.getCode().equals("0")) {
-								return new ResultEntity(1, mOperationResult.getText());
+								return new ResultEntity(ResultCode.SUCCEED, mOperationResult.getText());
 							} else {
 								String text = "";
 								if (mOperationResult != null && mOperationResult.getText() != null && !mOperationResult.getText().equals("")) {
 									text = mOperationResult.getText();
 								}
-								return new ResultEntity(0, text);
+								return new ResultEntity(ResultCode.ERROR, text);
 							}
 						} catch (Exception e) {
-							return new ResultEntity(6, "xml解析异常");
+							return new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 						}
 					}
 
 				}
 			}
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultEntity(0, mErrorXMLException.getText());
+			return new ResultEntity(ResultCode.ERROR, mErrorXMLException.getText());
 			
 		} catch (ErrorCodeException e) {
 			return new ResultEntity(e.getErrorCode(), e.getMessage());
@@ -1160,9 +1161,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							SubjectResult mSubjectResult = (SubjectResult) saxObject(SubjectResult.class, resultValue.get(1), new SubjectResult());
-							return new ResultUtil<SubjectResult>(1, "", mSubjectResult);
+							return new ResultUtil<SubjectResult>(ResultCode.SUCCEED, "", mSubjectResult);
 						} catch (Exception e) {
-							return new ResultUtil<SubjectResult>(6, "xml解析异常", null);
+							return new ResultUtil<SubjectResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -1170,7 +1171,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<SubjectResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<SubjectResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<SubjectResult>(e.getErrorCode(), e.getMessage(), null);
@@ -1203,9 +1204,9 @@ public class CaiYinDao {
 					if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 						try {
 							TopicVideoResult mVideoResult = (TopicVideoResult) saxObject(TopicVideoResult.class, resultValue.get(1), new TopicVideoResult());
-							return new ResultUtil<TopicVideoResult>(1, "", mVideoResult);
+							return new ResultUtil<TopicVideoResult>(ResultCode.SUCCEED, "", mVideoResult);
 						} catch (Exception e) {
-							return new ResultUtil<TopicVideoResult>(6, "xml解析异常", null);
+							return new ResultUtil<TopicVideoResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 	
@@ -1213,7 +1214,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<TopicVideoResult>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<TopicVideoResult>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 	
 		} catch (ErrorCodeException e) {
 			return new ResultUtil<TopicVideoResult>(e.getErrorCode(), e.getMessage(), null);
@@ -1249,9 +1250,9 @@ public class CaiYinDao {
 						 if (resultValue.size() > 1 && !resultValue.get(1).equals("")) {
 							 try {
 								 Content mContent = (Content) saxObject(Content.class, resultValue.get(1), new Content());
-								 return new ResultUtil<Content>(1, "", mContent);
+								 return new ResultUtil<Content>(ResultCode.SUCCEED, "", mContent);
 							 } catch (Exception e) {
-								 return new ResultUtil<Content>(6, "xml解析异常", null);
+								 return new ResultUtil<Content>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 							 }
 						 }
 				 
@@ -1259,7 +1260,7 @@ public class CaiYinDao {
 				 }
 				 
 				 ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-				 return new ResultUtil<Content>(0, mErrorXMLException.getText(), null);
+				 return new ResultUtil<Content>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 				 
 		  } catch (ErrorCodeException e) {
 				 return new ResultUtil<Content>(e.getErrorCode(), e.getMessage(), null);
@@ -1297,7 +1298,7 @@ public class CaiYinDao {
 							DiyResult mDiyResult = (DiyResult) saxObject(DiyResult.class, resultValue.get(1), new DiyResult());
 							// 0 标识请求成功
 							if (mDiyResult != null && mDiyResult.getCode() != null && !mDiyResult.getCode().equals("") && mDiyResult.getCode().equals("0")) {
-								return new ResultUtil<CRSProfile>(1, "上传成功，立即设置吧!", mDiyResult.getCrsProfile());
+								return new ResultUtil<CRSProfile>(ResultCode.SUCCEED, "上传成功，立即设置吧!", mDiyResult.getCrsProfile());
 							} else {
 								String text = "上传DIY失败,请稍候重试!";
 								if (mDiyResult != null && mDiyResult.getCode() != null && !mDiyResult.getCode().equals("")) {
@@ -1305,10 +1306,10 @@ public class CaiYinDao {
 										text = "您的DIY图库已满，请删除后再上传";
 									}
 								}
-								return new ResultUtil<CRSProfile>(0, text, null);
+								return new ResultUtil<CRSProfile>(ResultCode.ERROR, text, null);
 							}
 						} catch (Exception e) {
-							return new ResultUtil<CRSProfile>(6, "xml解析异常", null);
+							return new ResultUtil<CRSProfile>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 						}
 					}
 
@@ -1316,7 +1317,7 @@ public class CaiYinDao {
 			}
 			
 			ErrorXMLException mErrorXMLException = buildErrorResponse(resultValue);
-			return new ResultUtil<CRSProfile>(0, mErrorXMLException.getText(), null);
+			return new ResultUtil<CRSProfile>(ResultCode.ERROR, mErrorXMLException.getText(), null);
 			
 
 		} catch (ErrorCodeException e) {
