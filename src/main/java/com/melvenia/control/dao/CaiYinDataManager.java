@@ -31,6 +31,7 @@ import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.http.HttpRequester;
 import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.encry.Signature;
@@ -275,7 +276,7 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
 							String resultText = "";
@@ -284,21 +285,21 @@ public class CaiYinDataManager {
 									&& !profileResult.resultText.equals("")) {
 								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, resultText);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -353,7 +354,7 @@ public class CaiYinDataManager {
 								&& operationResult.getCode() != null
 								&& !operationResult.getCode().equals("")
 								&& operationResult.getCode().equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									operationResult.getText());
 						} else {
 							String resultText = "";
@@ -362,24 +363,24 @@ public class CaiYinDataManager {
 									&& !operationResult.getText().equals("")) {
 								resultText = operationResult.getText();
 							}
-							re = new ResultEntity(0, resultText);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -418,22 +419,22 @@ public class CaiYinDataManager {
 						mMyDIYCRSList = (MyDIYCRSList) saxObject(
 								MyDIYCRSList.class, resultValue.get(1),
 								new MyDIYCRSList());
-						re = new ResultUtil<MyDIYCRSList>(1,
+						re = new ResultUtil<MyDIYCRSList>(ResultCode.SUCCEED,
 								"", mMyDIYCRSList);
 					} catch (Exception e) {
 						re = new ResultUtil<MyDIYCRSList>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					re = new ResultUtil<MyDIYCRSList>(0,
+					re = new ResultUtil<MyDIYCRSList>(ResultCode.ERROR,
 							error.getText(), null);
 				}
 			} else {
 
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<MyDIYCRSList>(0, error
+				re = new ResultUtil<MyDIYCRSList>(ResultCode.ERROR, error
 						.getText(), null);
 
 			}
@@ -474,23 +475,23 @@ public class CaiYinDataManager {
 								DIYContentResult.class, resultValue.get(1),
 								new DIYContentResult());
 						re = new ResultUtil<DIYContentResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 					} catch (Exception e) {
 						re = new ResultUtil<DIYContentResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<DIYContentResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<DIYContentResult>(0,
+				re = new ResultUtil<DIYContentResult>(ResultCode.ERROR,
 						error.getText(), null);
 
 			}
@@ -541,7 +542,7 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
 							String resultText = "";
@@ -550,23 +551,23 @@ public class CaiYinDataManager {
 									&& !profileResult.resultText.equals("")) {
 								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, resultText);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -631,7 +632,7 @@ public class CaiYinDataManager {
 											.setLocalThumUrl(local_path);
 									richScrnSettingObject.setType(type);
 									re = new ResultUtil<RichScrnSettingObject>(
-											1, "",
+											ResultCode.SUCCEED, "",
 											richScrnSettingObject);
 								}
 							} else {
@@ -646,7 +647,7 @@ public class CaiYinDataManager {
 								richScrnSettingObject.setLocalThumUrl(local_path);
 								richScrnSettingObject.setType(type);
 								re = new ResultUtil<RichScrnSettingObject>(
-										1, "",
+										ResultCode.SUCCEED, "",
 										richScrnSettingObject);
 							}
 							// 只检查第一条带号码列表的彩象
@@ -663,7 +664,7 @@ public class CaiYinDataManager {
 					.getResMsg(), null);
 		}
 		if (re == null) {
-			re = new ResultUtil<RichScrnSettingObject>(12,
+			re = new ResultUtil<RichScrnSettingObject>(ResultCode.FILENOTFOUND,
 					"本地文件未找到", null);
 		}
 		return re;
@@ -721,7 +722,7 @@ public class CaiYinDataManager {
 						if (delShow != null && delShow.getCode() != null
 								&& !delShow.getCode().equals("")
 								&& delShow.getCode().equals("0")) {
-							re = new ResultEntity(1, delShow
+							re = new ResultEntity(ResultCode.SUCCEED, delShow
 									.getText());
 						} else {
 							String resultText = "";
@@ -729,25 +730,25 @@ public class CaiYinDataManager {
 									&& !delShow.getText().equals("")) {
 								resultText = delShow.getText();
 							}
-							re = new ResultEntity(0, resultText);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -798,25 +799,25 @@ public class CaiYinDataManager {
 						mShowingCRSList = (ShowingCRSList) saxObject(
 								ShowingCRSList.class, resultValue.get(1),
 								new ShowingCRSList());
-						re = new ResultUtil<ShowingCRSList>(1,
+						re = new ResultUtil<ShowingCRSList>(ResultCode.SUCCEED,
 								"", mShowingCRSList);
 
 					} catch (Exception e) {
 						re = new ResultUtil<ShowingCRSList>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					re = new ResultUtil<ShowingCRSList>(0,
+					re = new ResultUtil<ShowingCRSList>(ResultCode.ERROR,
 							error.getText(), null);
 
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<ShowingCRSList>(0,
+				re = new ResultUtil<ShowingCRSList>(ResultCode.ERROR,
 						error.getText(), null);
 			}
 
@@ -846,14 +847,14 @@ public class CaiYinDataManager {
 					ShowingCRS showingCRS = list.get(0) ;
 					if(showingCRS != null){
 						reLast = new ResultUtil<ShowingCRS>(
-								1, "", showingCRS);
+								ResultCode.SUCCEED, "", showingCRS);
 					} 
 				} 
 			} 
 			
 			if(reLast == null){
 				reLast = new ResultUtil<ShowingCRS>(
-						15, "请求成功，但是没有数据", null);
+						ResultCode.DATANULL, "请求成功，但是没有数据", null);
 			} 
 		
 		} else {
@@ -889,7 +890,7 @@ public class CaiYinDataManager {
 										String friendUid = phonelist.get(t);
 										if (missdn.equals(friendUid)) {
 											reLast = new ResultUtil<ShowingCRS>(
-													1, "", showingCRS);
+													ResultCode.SUCCEED, "", showingCRS);
 											break ; 
 										}
 									}
@@ -907,7 +908,7 @@ public class CaiYinDataManager {
 			
 			if(reLast == null){
 				reLast = new ResultUtil<ShowingCRS>(
-						15, "请求成功，但是没有数据", null);
+						ResultCode.DATANULL, "请求成功，但是没有数据", null);
 			} 
 		
 		
@@ -947,7 +948,7 @@ public class CaiYinDataManager {
 								CaiyinSettingResult.class, resultValue.get(1),
 								new CaiyinSettingResult());
 						re = new ResultUtil<CaiyinSettingResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 						if (!isLocal) {
 							PrintLog.i(TAG, "开始解析saveData");
@@ -996,7 +997,7 @@ public class CaiYinDataManager {
 
 					} catch (Exception e) {
 						re = new ResultUtil<CaiyinSettingResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 
 					}
 
@@ -1004,12 +1005,12 @@ public class CaiYinDataManager {
 
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<CaiyinSettingResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 				}
 			} else {
 
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<CaiyinSettingResult>(0,
+				re = new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,
 						error.getText(), null);
 			}
 		} catch (ErrorCodeException e) {
@@ -1054,7 +1055,7 @@ public class CaiYinDataManager {
 								CaiyinSettingResult.class, resultValue.get(1),
 								new CaiyinSettingResult());
 						re = new ResultUtil<CaiyinSettingResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 						if (!isLocal) {
 							PrintLog.i(TAG, "开始解析saveData");
@@ -1103,17 +1104,17 @@ public class CaiYinDataManager {
 
 					} catch (Exception e) {
 						re = new ResultUtil<CaiyinSettingResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<CaiyinSettingResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<CaiyinSettingResult>(0,
+				re = new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,
 						error.getText(), null);
 
 			}
@@ -1158,22 +1159,22 @@ public class CaiYinDataManager {
 								CaiyinSettingResult.class, resultValue.get(1),
 								new CaiyinSettingResult());
 						re = new ResultUtil<CaiyinSettingResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 					} catch (Exception e) {
 						re = new ResultUtil<CaiyinSettingResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<CaiyinSettingResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<CaiyinSettingResult>(0,
+				re = new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,
 						error.getText(), null);
 
 			}
@@ -1225,7 +1226,7 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
 							String resultText = "";
@@ -1234,23 +1235,23 @@ public class CaiYinDataManager {
 									&& !profileResult.resultText.equals("")) {
 								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, resultText);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 		} catch (ErrorCodeException e1) {
@@ -1288,22 +1289,22 @@ public class CaiYinDataManager {
 								CaiyinSettingResult.class, resultValue.get(1),
 								new CaiyinSettingResult());
 						re = new ResultUtil<CaiyinSettingResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 					} catch (Exception e) {
 						re = new ResultUtil<CaiyinSettingResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<CaiyinSettingResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 				}
 			} else {
 
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<CaiyinSettingResult>(0,
+				re = new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,
 						error.getText(), null);
 			}
 
@@ -1354,7 +1355,7 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
 							String resultText = "";
@@ -1363,25 +1364,25 @@ public class CaiYinDataManager {
 									&& !profileResult.resultText.equals("")) {
 								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, resultText);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -1433,7 +1434,7 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
 							String resultText = "";
@@ -1442,21 +1443,21 @@ public class CaiYinDataManager {
 									&& !profileResult.resultText.equals("")) {
 								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, resultText);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 						}
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 		} catch (ErrorCodeException e1) {
@@ -1495,23 +1496,23 @@ public class CaiYinDataManager {
 						diyContentResult = (ContentResult) saxObject(
 								ContentResult.class, resultValue.get(1),
 								new ContentResult());
-						re = new ResultUtil<ContentResult>(1,
+						re = new ResultUtil<ContentResult>(ResultCode.SUCCEED,
 								"", diyContentResult);
 
 					} catch (Exception e) {
 						re = new ResultUtil<ContentResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					re = new ResultUtil<ContentResult>(0,
+					re = new ResultUtil<ContentResult>(ResultCode.ERROR,
 							error.getText(), null);
 
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<ContentResult>(0, error
+				re = new ResultUtil<ContentResult>(ResultCode.ERROR, error
 						.getText(), null);
 
 			}
@@ -1561,7 +1562,7 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
 							String resultText = "";
@@ -1570,23 +1571,23 @@ public class CaiYinDataManager {
 									&& !profileResult.resultText.equals("")) {
 								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, resultText);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -1626,22 +1627,22 @@ public class CaiYinDataManager {
 								MyFavoriteCRSList.class, resultValue.get(1),
 								new MyFavoriteCRSList());
 						re = new ResultUtil<MyFavoriteCRSList>(
-								1, "", mFavoriteCRSList);
+								ResultCode.SUCCEED, "", mFavoriteCRSList);
 					} catch (Exception e) {
 						re = new ResultUtil<MyFavoriteCRSList>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<MyFavoriteCRSList>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<MyFavoriteCRSList>(0,
+				re = new ResultUtil<MyFavoriteCRSList>(ResultCode.ERROR,
 						error.getText(), null);
 
 			}
