@@ -107,8 +107,8 @@ public class CaiYinPhoneDao {
 
 			PrintLog.i(TAG, "initialUserInfo()==" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doPost(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doPost(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "initialUserInfo()==" + resultvalue.toString());
@@ -171,8 +171,8 @@ public class CaiYinPhoneDao {
 
 			PrintLog.i(TAG, "hxtlLogin()==" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doPost(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doPost(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "hxtlLogin()==" + resultvalue.toString());
@@ -237,8 +237,8 @@ public class CaiYinPhoneDao {
 
 			PrintLog.i(TAG, "login()==" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "login()==" + resultvalue.toString());
@@ -305,8 +305,8 @@ public class CaiYinPhoneDao {
 
 			PrintLog.i(TAG, "getMsisdnInfo()==" + url);
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "getMsisdnInfo()==" + resultvalue.toString());
@@ -360,8 +360,8 @@ public class CaiYinPhoneDao {
 
 			PrintLog.i(TAG, "getMsisdnInfo()==" + url);
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "getMsisdnInfo()==" + resultvalue.toString());
@@ -414,9 +414,9 @@ public class CaiYinPhoneDao {
 							String.valueOf(url.length()), "text/plain", "", "",
 							loginType, serverAddress, context, clientid,
 							clientKey);
-			HttpRequester httpacrequest = new HttpRequester(context);
+			HttpRequester httpRequester = new HttpRequester(context);
 			PrintLog.i("CaiYinSDKdisplay()", "url=" + url);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			PrintLog.i("CaiYinSDKdisplay()", "resultValue=" + resultvalue);
 			if (resultvalue == null || resultvalue.size() <= 0
@@ -466,8 +466,8 @@ public class CaiYinPhoneDao {
 							clientKey);
 
 			PrintLog.i("CaiYinSDKdefaultDisplay()", "url=" + url);
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i("CaiYinSDKdefaultDisplay()", resultvalue.toString());
@@ -519,9 +519,9 @@ public class CaiYinPhoneDao {
 							String.valueOf(url.length()), "text/plain", "", "",
 							loginType, serverAddress, context, clientid,
 							clientKey);
-			HttpRequester httpacrequest = new HttpRequester(context);
+			HttpRequester httpRequester = new HttpRequester(context);
 			PrintLog.i("CaiYinSDKdisplay()", "url=" + url);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			PrintLog.i("CaiYinSDKdisplay()", "resultValue=" + resultvalue);
 			if (resultvalue == null || resultvalue.size() <= 0
@@ -573,9 +573,9 @@ public class CaiYinPhoneDao {
 
 			PrintLog.i(TAG, "phoneLatest()==" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
+			HttpRequester httpRequester = new HttpRequester(context);
 
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "phoneLatest()==" + resultvalue.toString());
 			}
@@ -628,9 +628,9 @@ public class CaiYinPhoneDao {
 
 			PrintLog.i(TAG, "regionLatest()==" + url);
 
-			HttpRequester httpacrequest = new HttpRequester(context);
+			HttpRequester httpRequester = new HttpRequester(context);
 
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "regionLatest()==" + resultvalue.toString());
@@ -679,8 +679,8 @@ public class CaiYinPhoneDao {
 
 			PrintLog.i(TAG, "getClientKey()=" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "getClientKey()=" + resultvalue.toString());
@@ -730,8 +730,8 @@ public class CaiYinPhoneDao {
 							"text/plain", "", "", loginMode, serverAddress,
 							context, clientid, clientKey);
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue == null || resultvalue.size() <= 0
 					|| !resultvalue.get(0).equals("200")
@@ -777,8 +777,8 @@ public class CaiYinPhoneDao {
 							"text/plain", "", "", loginMode, serverAddress,
 							context, clientid, clientKey);
 			PrintLog.i("CaiYinSDKtokenMsisdn():", header.toString());
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null) {
 				PrintLog.i("CaiYinSDKtokenMsisdn():", resultvalue.toString());
