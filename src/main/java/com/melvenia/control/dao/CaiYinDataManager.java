@@ -31,6 +31,7 @@ import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.http.HttpRequester;
 import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.encry.Signature;
@@ -63,16 +64,16 @@ public class CaiYinDataManager {
 	}
 	/**
 	 * 
-	 * @param o
+	 * @param clazz
 	 *            要解析的Class名称
 	 * 
 	 * @param xmlStr
 	 *            要解析的xml
-	 * @param e
+	 * @param target
 	 *            要解析的目标对象
 	 * @return 解析后的目标对象
 	 */
-	public Object saxObject(Class<?> o, String xmlStr, Object e) {
+	public Object saxObject(Class<?> clazz, String xmlStr, Object target) {
 		XStream x = new XStream(new DomDriver());
 		x.addPermission(NoTypePermission.NONE);
 		x.addPermission(NullPermission.NULL);
@@ -80,16 +81,15 @@ public class CaiYinDataManager {
 		x.allowTypes(new Class[] { String.class });
 		x.allowTypeHierarchy(java.util.Collection.class);
 		x.allowTypeHierarchy(java.util.Map.class);
-		String className = o.getName();
+		String className = clazz.getName();
 		int dot = className.lastIndexOf('.');
 		if (dot > 0) {
 			x.allowTypesByWildcard(new String[] { className.substring(0, dot) + ".**" });
 		} else {
-			x.allowTypes(new Class[] { o });
+			x.allowTypes(new Class[] { clazz });
 		}
-		x.processAnnotations(o);
-		e = x.fromXML(xmlStr, e);
-		return e;
+		x.processAnnotations(clazz);
+		return x.fromXML(xmlStr, target);
 	}
 	
 	/**
@@ -276,30 +276,30 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -354,33 +354,33 @@ public class CaiYinDataManager {
 								&& operationResult.getCode() != null
 								&& !operationResult.getCode().equals("")
 								&& operationResult.getCode().equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									operationResult.getText());
 						} else {
-							String a = "";
+							String resultText = "";
 							if (operationResult != null
 									&& operationResult.getText() != null
 									&& !operationResult.getText().equals("")) {
-								a = operationResult.getText();
+								resultText = operationResult.getText();
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -419,22 +419,22 @@ public class CaiYinDataManager {
 						mMyDIYCRSList = (MyDIYCRSList) saxObject(
 								MyDIYCRSList.class, resultValue.get(1),
 								new MyDIYCRSList());
-						re = new ResultUtil<MyDIYCRSList>(1,
+						re = new ResultUtil<MyDIYCRSList>(ResultCode.SUCCEED,
 								"", mMyDIYCRSList);
 					} catch (Exception e) {
 						re = new ResultUtil<MyDIYCRSList>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					re = new ResultUtil<MyDIYCRSList>(0,
+					re = new ResultUtil<MyDIYCRSList>(ResultCode.ERROR,
 							error.getText(), null);
 				}
 			} else {
 
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<MyDIYCRSList>(0, error
+				re = new ResultUtil<MyDIYCRSList>(ResultCode.ERROR, error
 						.getText(), null);
 
 			}
@@ -475,23 +475,23 @@ public class CaiYinDataManager {
 								DIYContentResult.class, resultValue.get(1),
 								new DIYContentResult());
 						re = new ResultUtil<DIYContentResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 					} catch (Exception e) {
 						re = new ResultUtil<DIYContentResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<DIYContentResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<DIYContentResult>(0,
+				re = new ResultUtil<DIYContentResult>(ResultCode.ERROR,
 						error.getText(), null);
 
 			}
@@ -542,32 +542,32 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -603,11 +603,11 @@ public class CaiYinDataManager {
 		ResultUtil<RichScrnSettingObject> re = null;
 		String local_path = null;
 		String type = null;
-		ResultUtil<ShowingCRSList> re1 = getShow2(uid, "2", mode, offset,
+		ResultUtil<ShowingCRSList> showResult = getShow2(uid, "2", mode, offset,
 				range, password, loginMode, serverAddress, context, clientid,
 				clientKey, true);
-		if (re1 != null && re1.isSuccessed()) {
-			ShowingCRSList showingCRSList = re1.getAttachObj();
+		if (showResult != null && showResult.isSuccessed()) {
+			ShowingCRSList showingCRSList = showResult.getAttachObj();
 			if (showingCRSList != null) {
 				ArrayList<ShowingCRS> list = showingCRSList.showingCRSList;
 				if (list != null && list.size() > 0) {
@@ -632,7 +632,7 @@ public class CaiYinDataManager {
 											.setLocalThumUrl(local_path);
 									richScrnSettingObject.setType(type);
 									re = new ResultUtil<RichScrnSettingObject>(
-											1, "",
+											ResultCode.SUCCEED, "",
 											richScrnSettingObject);
 								}
 							} else {
@@ -647,7 +647,7 @@ public class CaiYinDataManager {
 								richScrnSettingObject.setLocalThumUrl(local_path);
 								richScrnSettingObject.setType(type);
 								re = new ResultUtil<RichScrnSettingObject>(
-										1, "",
+										ResultCode.SUCCEED, "",
 										richScrnSettingObject);
 							}
 							// 只检查第一条带号码列表的彩象
@@ -660,11 +660,11 @@ public class CaiYinDataManager {
 
 			}
 		} else {
-			re = new ResultUtil<RichScrnSettingObject>(re1.getResCode(), re1
+			re = new ResultUtil<RichScrnSettingObject>(showResult.getResCode(), showResult
 					.getResMsg(), null);
 		}
 		if (re == null) {
-			re = new ResultUtil<RichScrnSettingObject>(12,
+			re = new ResultUtil<RichScrnSettingObject>(ResultCode.FILENOTFOUND,
 					"本地文件未找到", null);
 		}
 		return re;
@@ -710,7 +710,7 @@ public class CaiYinDataManager {
 							clientKey);
 			mHashMap.put("x-use-as-delete-method", "true");
 			PrintLog.i(TAG, "delShow()===" + mHashMap);
-			resultValue = httpRestClientUtil.doPut(url, (ArrayList) null,
+			resultValue = httpRestClientUtil.doPut(url, null,
 					mHashMap);
 			if (resultValue != null && resultValue.size() > 0) {
 				PrintLog.i(TAG, "delShow()===" + resultValue.toString());
@@ -722,33 +722,33 @@ public class CaiYinDataManager {
 						if (delShow != null && delShow.getCode() != null
 								&& !delShow.getCode().equals("")
 								&& delShow.getCode().equals("0")) {
-							re = new ResultEntity(1, delShow
+							re = new ResultEntity(ResultCode.SUCCEED, delShow
 									.getText());
 						} else {
-							String a = "";
+							String resultText = "";
 							if (delShow != null && delShow.getText() != null
 									&& !delShow.getText().equals("")) {
-								a = delShow.getText();
+								resultText = delShow.getText();
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -799,25 +799,25 @@ public class CaiYinDataManager {
 						mShowingCRSList = (ShowingCRSList) saxObject(
 								ShowingCRSList.class, resultValue.get(1),
 								new ShowingCRSList());
-						re = new ResultUtil<ShowingCRSList>(1,
+						re = new ResultUtil<ShowingCRSList>(ResultCode.SUCCEED,
 								"", mShowingCRSList);
 
 					} catch (Exception e) {
 						re = new ResultUtil<ShowingCRSList>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					re = new ResultUtil<ShowingCRSList>(0,
+					re = new ResultUtil<ShowingCRSList>(ResultCode.ERROR,
 							error.getText(), null);
 
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<ShowingCRSList>(0,
+				re = new ResultUtil<ShowingCRSList>(ResultCode.ERROR,
 						error.getText(), null);
 			}
 
@@ -847,14 +847,14 @@ public class CaiYinDataManager {
 					ShowingCRS showingCRS = list.get(0) ;
 					if(showingCRS != null){
 						reLast = new ResultUtil<ShowingCRS>(
-								1, "", showingCRS);
+								ResultCode.SUCCEED, "", showingCRS);
 					} 
 				} 
 			} 
 			
 			if(reLast == null){
 				reLast = new ResultUtil<ShowingCRS>(
-						15, "请求成功，但是没有数据", null);
+						ResultCode.DATANULL, "请求成功，但是没有数据", null);
 			} 
 		
 		} else {
@@ -890,7 +890,7 @@ public class CaiYinDataManager {
 										String friendUid = phonelist.get(t);
 										if (missdn.equals(friendUid)) {
 											reLast = new ResultUtil<ShowingCRS>(
-													1, "", showingCRS);
+													ResultCode.SUCCEED, "", showingCRS);
 											break ; 
 										}
 									}
@@ -908,7 +908,7 @@ public class CaiYinDataManager {
 			
 			if(reLast == null){
 				reLast = new ResultUtil<ShowingCRS>(
-						15, "请求成功，但是没有数据", null);
+						ResultCode.DATANULL, "请求成功，但是没有数据", null);
 			} 
 		
 		
@@ -948,7 +948,7 @@ public class CaiYinDataManager {
 								CaiyinSettingResult.class, resultValue.get(1),
 								new CaiyinSettingResult());
 						re = new ResultUtil<CaiyinSettingResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 						if (!isLocal) {
 							PrintLog.i(TAG, "开始解析saveData");
@@ -997,7 +997,7 @@ public class CaiYinDataManager {
 
 					} catch (Exception e) {
 						re = new ResultUtil<CaiyinSettingResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 
 					}
 
@@ -1005,12 +1005,12 @@ public class CaiYinDataManager {
 
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<CaiyinSettingResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 				}
 			} else {
 
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<CaiyinSettingResult>(0,
+				re = new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,
 						error.getText(), null);
 			}
 		} catch (ErrorCodeException e) {
@@ -1055,7 +1055,7 @@ public class CaiYinDataManager {
 								CaiyinSettingResult.class, resultValue.get(1),
 								new CaiyinSettingResult());
 						re = new ResultUtil<CaiyinSettingResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 						if (!isLocal) {
 							PrintLog.i(TAG, "开始解析saveData");
@@ -1104,17 +1104,17 @@ public class CaiYinDataManager {
 
 					} catch (Exception e) {
 						re = new ResultUtil<CaiyinSettingResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<CaiyinSettingResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<CaiyinSettingResult>(0,
+				re = new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,
 						error.getText(), null);
 
 			}
@@ -1159,22 +1159,22 @@ public class CaiYinDataManager {
 								CaiyinSettingResult.class, resultValue.get(1),
 								new CaiyinSettingResult());
 						re = new ResultUtil<CaiyinSettingResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 					} catch (Exception e) {
 						re = new ResultUtil<CaiyinSettingResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<CaiyinSettingResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<CaiyinSettingResult>(0,
+				re = new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,
 						error.getText(), null);
 
 			}
@@ -1226,32 +1226,32 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 		} catch (ErrorCodeException e1) {
@@ -1289,22 +1289,22 @@ public class CaiYinDataManager {
 								CaiyinSettingResult.class, resultValue.get(1),
 								new CaiyinSettingResult());
 						re = new ResultUtil<CaiyinSettingResult>(
-								1, "", diyContentResult);
+								ResultCode.SUCCEED, "", diyContentResult);
 
 					} catch (Exception e) {
 						re = new ResultUtil<CaiyinSettingResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<CaiyinSettingResult>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 				}
 			} else {
 
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<CaiyinSettingResult>(0,
+				re = new ResultUtil<CaiyinSettingResult>(ResultCode.ERROR,
 						error.getText(), null);
 			}
 
@@ -1355,34 +1355,34 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -1434,30 +1434,30 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 						}
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 		} catch (ErrorCodeException e1) {
@@ -1496,23 +1496,23 @@ public class CaiYinDataManager {
 						diyContentResult = (ContentResult) saxObject(
 								ContentResult.class, resultValue.get(1),
 								new ContentResult());
-						re = new ResultUtil<ContentResult>(1,
+						re = new ResultUtil<ContentResult>(ResultCode.SUCCEED,
 								"", diyContentResult);
 
 					} catch (Exception e) {
 						re = new ResultUtil<ContentResult>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					re = new ResultUtil<ContentResult>(0,
+					re = new ResultUtil<ContentResult>(ResultCode.ERROR,
 							error.getText(), null);
 
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<ContentResult>(0, error
+				re = new ResultUtil<ContentResult>(ResultCode.ERROR, error
 						.getText(), null);
 
 			}
@@ -1562,32 +1562,32 @@ public class CaiYinDataManager {
 								&& profileResult.resultCode != null
 								&& !profileResult.resultCode.equals("")
 								&& profileResult.resultCode.equals("0")) {
-							re = new ResultEntity(1,
+							re = new ResultEntity(ResultCode.SUCCEED,
 									profileResult.resultText);
 						} else {
-							String a = "";
+							String resultText = "";
 							if (profileResult != null
 									&& profileResult.resultText != null
 									&& !profileResult.resultText.equals("")) {
-								a = profileResult.resultText;
+								resultText = profileResult.resultText;
 							}
-							re = new ResultEntity(0, a);
+							re = new ResultEntity(ResultCode.ERROR, resultText);
 
 						}
 
 					} catch (Exception e) {
-						re = new ResultEntity(6, "xml解析异常");
+						re = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
-					return new ResultEntity(0, error
+					return new ResultEntity(ResultCode.ERROR, error
 							.getText());
 				}
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				return new ResultEntity(0, error.getText());
+				return new ResultEntity(ResultCode.ERROR, error.getText());
 
 			}
 
@@ -1627,22 +1627,22 @@ public class CaiYinDataManager {
 								MyFavoriteCRSList.class, resultValue.get(1),
 								new MyFavoriteCRSList());
 						re = new ResultUtil<MyFavoriteCRSList>(
-								1, "", mFavoriteCRSList);
+								ResultCode.SUCCEED, "", mFavoriteCRSList);
 					} catch (Exception e) {
 						re = new ResultUtil<MyFavoriteCRSList>(
-								6, "xml解析异常", null);
+								ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 					}
 
 				} else {
 					ErrorXMLException error = createErrorException(resultValue);
 					re = new ResultUtil<MyFavoriteCRSList>(
-							0, error.getText(), null);
+							ResultCode.ERROR, error.getText(), null);
 
 				}
 
 			} else {
 				ErrorXMLException error = createErrorException(resultValue);
-				re = new ResultUtil<MyFavoriteCRSList>(0,
+				re = new ResultUtil<MyFavoriteCRSList>(ResultCode.ERROR,
 						error.getText(), null);
 
 			}
@@ -1742,10 +1742,10 @@ public class CaiYinDataManager {
 	 */
 	public Boolean deleteByCid(Context context, String clientid,
 			String clientKey, String uid, String cid) {
-		Boolean b = false;
+		Boolean deleted = false;
 		if (context == null || uid == null || uid.equals("") || cid == null
 				|| cid.equals("")) {
-			return b;
+			return deleted;
 		}
 		String where = "cid=? and uid=? and (type=? or type=? ) ";
 		String[] selectionArgs = { cid, uid, "3", "4" };
@@ -1755,12 +1755,12 @@ public class CaiYinDataManager {
 				strategy);
 		int delRow = dbContext.delete(where, selectionArgs);
 		if (delRow > 0) {
-			b = true;
+			deleted = true;
 		} else {
-			b = false;
+			deleted = false;
 		}
 
-		return b;
+		return deleted;
 	}
 	
 	/**
@@ -1811,10 +1811,10 @@ public class CaiYinDataManager {
 	 */
 	public Boolean deleteByCallNumber(Context context, String clientid,
 			String clientKey, String uid, String call_number) {
-		Boolean b = false;
+		Boolean deleted = false;
 		if (context == null || uid == null || uid.equals("")
 				|| call_number == null || call_number.equals("")) {
-			return b;
+			return deleted;
 
 		}
 		String where = "call_number=? and uid=?" + " and type=? ";
@@ -1825,12 +1825,12 @@ public class CaiYinDataManager {
 				strategy);
 		int delRow = dbContext.delete(where, selectionArgs);
 		if (delRow > 0) {
-			b = true;
+			deleted = true;
 		} else {
-			b = false;
+			deleted = false;
 		}
 
-		return b;
+		return deleted;
 	}
 	
 	/**
@@ -1882,10 +1882,10 @@ public class CaiYinDataManager {
 	 */
 	public Boolean deleteByGroupId(Context context, String clientid,
 			String clientKey, String uid, String groupid) {
-		Boolean b = false;
+		Boolean deleted = false;
 		if (context == null || uid == null || uid.equals("")
 				|| groupid == null || groupid.equals("")) {
-			return b;
+			return deleted;
 
 		}
 
@@ -1897,12 +1897,12 @@ public class CaiYinDataManager {
 				strategy);
 		int delRow = dbContext.delete(where, selectionArgs);
 		if (delRow > 0) {
-			b = true;
+			deleted = true;
 		} else {
-			b = false;
+			deleted = false;
 		}
 
-		return b;
+		return deleted;
 	}
 	
 

@@ -20,6 +20,7 @@ import com.melvenia.control.http.HttpHeaderBuilder;
 import com.melvenia.control.http.HttpRequester;
 import com.melvenia.control.http.UrlBuilder;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.encry.Signature;
@@ -36,16 +37,16 @@ import java.util.List;
  * 数据传输dao
  * 返回码: 0 失败, 1 成功, 6 xml解析异常
  */
-public class CaiYinDao2 {
+public class CaiYinPhoneDao {
 
-	private static volatile CaiYinDao2 instance = null;
+	private static volatile CaiYinPhoneDao instance = null;
 	static final String TAG = "CaiYinSDK";
 
-	public static CaiYinDao2 getInstance() {
+	public static CaiYinPhoneDao getInstance() {
 		if (instance == null) {
-			synchronized (CaiYinDao2.class) {
+			synchronized (CaiYinPhoneDao.class) {
 				if (instance == null) {
-					instance = new CaiYinDao2();
+					instance = new CaiYinPhoneDao();
 				}
 			}
 		}
@@ -59,7 +60,6 @@ public class CaiYinDao2 {
 	 * @param obj 解析的根對象
 	 */
 	public Object saxObject(Class<?> clazz, String xmlString, Object obj) {
-		Object root = null;
 		XStream xstream = new XStream(new DomDriver());
 		xstream.addPermission(NoTypePermission.NONE);
 		xstream.addPermission(NullPermission.NULL);
@@ -67,8 +67,7 @@ public class CaiYinDao2 {
 		xstream.allowTypes(new Class[] { String.class, clazz });
 		xstream.allowTypesByWildcard(new String[] { "com.melvenia.control.bean.**" });
 		xstream.processAnnotations(clazz);
-		root = xstream.fromXML(xmlString, obj);
-		return root;
+		return xstream.fromXML(xmlString, obj);
 	}
 
 	/**
@@ -108,8 +107,8 @@ public class CaiYinDao2 {
 
 			PrintLog.i(TAG, "initialUserInfo()==" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doPost(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doPost(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "initialUserInfo()==" + resultvalue.toString());
@@ -118,7 +117,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mResultEntity = new ResultEntity(0, error.getText());
+				mResultEntity = new ResultEntity(ResultCode.ERROR, error.getText());
 				return mResultEntity;
 			}
 
@@ -133,15 +132,15 @@ public class CaiYinDao2 {
 							&& !mUserInfo.getResultText().equals("")) {
 						resultText = mUserInfo.getResultText();
 					}
-					mResultEntity = new ResultEntity(0, resultText);
+					mResultEntity = new ResultEntity(ResultCode.ERROR, resultText);
 					return mResultEntity;
 				} else {
-					mResultEntity = new ResultEntity(1,
+					mResultEntity = new ResultEntity(ResultCode.SUCCEED,
 							mUserInfo.getResultText());
 				}
 				PrintLog.i(TAG, "初始化信息成功");
 			} catch (Exception e) {
-				mResultEntity = new ResultEntity(6, "xml解析异常");
+				mResultEntity = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 				return mResultEntity;
 			}
 		} catch (ErrorCodeException e) {
@@ -172,8 +171,8 @@ public class CaiYinDao2 {
 
 			PrintLog.i(TAG, "hxtlLogin()==" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doPost(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doPost(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "hxtlLogin()==" + resultvalue.toString());
@@ -182,7 +181,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mResultEntity = new ResultEntity(0, error.getText());
+				mResultEntity = new ResultEntity(ResultCode.ERROR, error.getText());
 				return mResultEntity;
 			}
 
@@ -192,21 +191,21 @@ public class CaiYinDao2 {
 				if (mLoginInfo == null || mLoginInfo.getResultCode() == null
 						|| mLoginInfo.getResultCode().equals("")
 						|| mLoginInfo.getResultCode().equals("-1")) {
-					mResultEntity = new ResultEntity(0,
+					mResultEntity = new ResultEntity(ResultCode.ERROR,
 							"你的用户名或密码有误,请确认后重新登录!");
 					return mResultEntity;
 				} else if (mLoginInfo.getResultCode().equals("-2")) {
-					mResultEntity = new ResultEntity(0,
+					mResultEntity = new ResultEntity(ResultCode.ERROR,
 							"密码连续输入错误次数超过5次,请30分钟后重试!");
 					return mResultEntity;
 				} else if (mLoginInfo.getResultCode().equals("5")
 						|| mLoginInfo.getResultCode().equals("6")) {
 					// 5 和 6 也按登录成功处理
 				}
-				mResultEntity = new ResultEntity(1,
+				mResultEntity = new ResultEntity(ResultCode.SUCCEED,
 						mLoginInfo.getResultText());
 			} catch (Exception e) {
-				mResultEntity = new ResultEntity(6, "xml解析异常");
+				mResultEntity = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 				return mResultEntity;
 			}
 		} catch (ErrorCodeException e) {
@@ -238,8 +237,8 @@ public class CaiYinDao2 {
 
 			PrintLog.i(TAG, "login()==" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "login()==" + resultvalue.toString());
@@ -248,7 +247,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mResultEntity = new ResultEntity(0, error.getText());
+				mResultEntity = new ResultEntity(ResultCode.ERROR, error.getText());
 				return mResultEntity;
 			}
 
@@ -259,20 +258,20 @@ public class CaiYinDao2 {
 				if (mLoginInfo == null || mLoginInfo.getCode() == null
 						|| mLoginInfo.getCode().equals("")
 						|| mLoginInfo.getCode().equals("-1")) {
-					mResultEntity = new ResultEntity(0,
+					mResultEntity = new ResultEntity(ResultCode.ERROR,
 							"你的用户名或密码有误,请确认后重新登录!");
 					return mResultEntity;
 				} else if (mLoginInfo.getCode().equals("-2")) {
-					mResultEntity = new ResultEntity(0,
+					mResultEntity = new ResultEntity(ResultCode.ERROR,
 							"密码连续输入错误次数超过5次,请30分钟后重试!");
 					return mResultEntity;
 				} else if (mLoginInfo.getCode().equals("5")
 						|| mLoginInfo.getCode().equals("6")) {
 					// 5 和 6 也按登录成功处理
 				}
-				mResultEntity = new ResultEntity(1, mLoginInfo.getText());
+				mResultEntity = new ResultEntity(ResultCode.SUCCEED, mLoginInfo.getText());
 			} catch (Exception e) {
-				mResultEntity = new ResultEntity(6, "xml解析异常");
+				mResultEntity = new ResultEntity(ResultCode.SAXXMLEXCEPTION, "xml解析异常");
 				return mResultEntity;
 			}
 		} catch (ErrorCodeException e) {
@@ -306,8 +305,8 @@ public class CaiYinDao2 {
 
 			PrintLog.i(TAG, "getMsisdnInfo()==" + url);
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "getMsisdnInfo()==" + resultvalue.toString());
@@ -316,18 +315,18 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<MediaResult>(0, error.getText(),
+				mresult = new ResultUtil<MediaResult>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
 
 			try {
-				MediaResult mMsisdnInfo = (MediaResult) saxObject(
+				MediaResult mMediaResult = (MediaResult) saxObject(
 						MediaResult.class, resultvalue.get(1),
 						new MediaResult());
-				mresult = new ResultUtil<MediaResult>(1, "", mMsisdnInfo);
+				mresult = new ResultUtil<MediaResult>(ResultCode.SUCCEED, "", mMediaResult);
 			} catch (Exception e) {
-				mresult = new ResultUtil<MediaResult>(6, "xml解析异常", null);
+				mresult = new ResultUtil<MediaResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -361,8 +360,8 @@ public class CaiYinDao2 {
 
 			PrintLog.i(TAG, "getMsisdnInfo()==" + url);
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "getMsisdnInfo()==" + resultvalue.toString());
@@ -371,7 +370,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<MsisdnInfo>(0, error.getText(),
+				mresult = new ResultUtil<MsisdnInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -379,9 +378,9 @@ public class CaiYinDao2 {
 			try {
 				MsisdnInfo mMsisdnInfo = (MsisdnInfo) saxObject(
 						MsisdnInfo.class, resultvalue.get(1), new MsisdnInfo());
-				mresult = new ResultUtil<MsisdnInfo>(1, "", mMsisdnInfo);
+				mresult = new ResultUtil<MsisdnInfo>(ResultCode.SUCCEED, "", mMsisdnInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<MsisdnInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<MsisdnInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -415,16 +414,16 @@ public class CaiYinDao2 {
 							String.valueOf(url.length()), "text/plain", "", "",
 							loginType, serverAddress, context, clientid,
 							clientKey);
-			HttpRequester httpacrequest = new HttpRequester(context);
+			HttpRequester httpRequester = new HttpRequester(context);
 			PrintLog.i("CaiYinSDKdisplay()", "url=" + url);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			PrintLog.i("CaiYinSDKdisplay()", "resultValue=" + resultvalue);
 			if (resultvalue == null || resultvalue.size() <= 0
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<CRSInfo>(0, error.getText(),
+				mresult = new ResultUtil<CRSInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -432,9 +431,9 @@ public class CaiYinDao2 {
 			try {
 				CRSInfo mCRSInfo = (CRSInfo) saxObject(CRSInfo.class,
 						resultvalue.get(1), new CRSInfo());
-				mresult = new ResultUtil<CRSInfo>(1, "", mCRSInfo);
+				mresult = new ResultUtil<CRSInfo>(ResultCode.SUCCEED, "", mCRSInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<CRSInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<CRSInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -467,8 +466,8 @@ public class CaiYinDao2 {
 							clientKey);
 
 			PrintLog.i("CaiYinSDKdefaultDisplay()", "url=" + url);
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i("CaiYinSDKdefaultDisplay()", resultvalue.toString());
@@ -477,7 +476,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<DefaultCRSInfo>(0, error.getText(),
+				mresult = new ResultUtil<DefaultCRSInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -486,9 +485,9 @@ public class CaiYinDao2 {
 				DefaultCRSInfo mCRSInfo = (DefaultCRSInfo) saxObject(
 						DefaultCRSInfo.class, resultvalue.get(1),
 						new DefaultCRSInfo());
-				mresult = new ResultUtil<DefaultCRSInfo>(1, "", mCRSInfo);
+				mresult = new ResultUtil<DefaultCRSInfo>(ResultCode.SUCCEED, "", mCRSInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<DefaultCRSInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<DefaultCRSInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -520,16 +519,16 @@ public class CaiYinDao2 {
 							String.valueOf(url.length()), "text/plain", "", "",
 							loginType, serverAddress, context, clientid,
 							clientKey);
-			HttpRequester httpacrequest = new HttpRequester(context);
+			HttpRequester httpRequester = new HttpRequester(context);
 			PrintLog.i("CaiYinSDKdisplay()", "url=" + url);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			PrintLog.i("CaiYinSDKdisplay()", "resultValue=" + resultvalue);
 			if (resultvalue == null || resultvalue.size() <= 0
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<DisplayResult>(0, error.getText(),
+				mresult = new ResultUtil<DisplayResult>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -539,9 +538,9 @@ public class CaiYinDao2 {
 				DisplayResult mCRSInfo = (DisplayResult) saxObject(
 						DisplayResult.class, resultvalue.get(1),
 						new DisplayResult());
-				mresult = new ResultUtil<DisplayResult>(1, "", mCRSInfo);
+				mresult = new ResultUtil<DisplayResult>(ResultCode.SUCCEED, "", mCRSInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<DisplayResult>(6, "xml解析异常", null);
+				mresult = new ResultUtil<DisplayResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -574,9 +573,9 @@ public class CaiYinDao2 {
 
 			PrintLog.i(TAG, "phoneLatest()==" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
+			HttpRequester httpRequester = new HttpRequester(context);
 
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "phoneLatest()==" + resultvalue.toString());
 			}
@@ -584,7 +583,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<SoftwarePackage>(0, error.getText(),
+				mresult = new ResultUtil<SoftwarePackage>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -593,9 +592,9 @@ public class CaiYinDao2 {
 				SoftwarePackage mSoftwarePackage = (SoftwarePackage) saxObject(
 						SoftwarePackage.class, resultvalue.get(1),
 						new SoftwarePackage());
-				mresult = new ResultUtil<SoftwarePackage>(1, "", mSoftwarePackage);
+				mresult = new ResultUtil<SoftwarePackage>(ResultCode.SUCCEED, "", mSoftwarePackage);
 			} catch (Exception e) {
-				mresult = new ResultUtil<SoftwarePackage>(6, "xml解析异常", null);
+				mresult = new ResultUtil<SoftwarePackage>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -629,9 +628,9 @@ public class CaiYinDao2 {
 
 			PrintLog.i(TAG, "regionLatest()==" + url);
 
-			HttpRequester httpacrequest = new HttpRequester(context);
+			HttpRequester httpRequester = new HttpRequester(context);
 
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "regionLatest()==" + resultvalue.toString());
@@ -640,7 +639,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<RegionInfo>(0, error.getText(),
+				mresult = new ResultUtil<RegionInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -648,9 +647,9 @@ public class CaiYinDao2 {
 			try {
 				RegionInfo mRegionInfo = (RegionInfo) saxObject(
 						RegionInfo.class, resultvalue.get(1), new RegionInfo());
-				mresult = new ResultUtil<RegionInfo>(1, "", mRegionInfo);
+				mresult = new ResultUtil<RegionInfo>(ResultCode.SUCCEED, "", mRegionInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<RegionInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<RegionInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -680,8 +679,8 @@ public class CaiYinDao2 {
 
 			PrintLog.i(TAG, "getClientKey()=" + url + header.toString());
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null && resultvalue.size() > 0) {
 				PrintLog.i(TAG, "getClientKey()=" + resultvalue.toString());
@@ -690,7 +689,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mResultUtil = new ResultUtil<ClientResult>(0, error.getText(),
+				mResultUtil = new ResultUtil<ClientResult>(ResultCode.ERROR, error.getText(),
 						null);
 				return mResultUtil;
 			}
@@ -699,9 +698,9 @@ public class CaiYinDao2 {
 				ClientResult mresult = (ClientResult) saxObject(
 						ClientResult.class, resultvalue.get(1),
 						new ClientResult());
-				mResultUtil = new ResultUtil<ClientResult>(1, "", mresult);
+				mResultUtil = new ResultUtil<ClientResult>(ResultCode.SUCCEED, "", mresult);
 			} catch (Exception e) {
-				mResultUtil = new ResultUtil<ClientResult>(6, "xml解析异常", null);
+				mResultUtil = new ResultUtil<ClientResult>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mResultUtil;
 			}
 		} catch (ErrorCodeException e) {
@@ -731,14 +730,14 @@ public class CaiYinDao2 {
 							"text/plain", "", "", loginMode, serverAddress,
 							context, clientid, clientKey);
 
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue == null || resultvalue.size() <= 0
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<UserStatus>(0, error.getText(),
+				mresult = new ResultUtil<UserStatus>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -747,9 +746,9 @@ public class CaiYinDao2 {
 			try {
 				UserStatus mUserInfo = (UserStatus) saxObject(UserStatus.class,
 						resultvalue.get(1), new UserStatus());
-				mresult = new ResultUtil<UserStatus>(1, "", mUserInfo);
+				mresult = new ResultUtil<UserStatus>(ResultCode.SUCCEED, "", mUserInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<UserStatus>(6, "xml解析异常", null);
+				mresult = new ResultUtil<UserStatus>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
@@ -778,8 +777,8 @@ public class CaiYinDao2 {
 							"text/plain", "", "", loginMode, serverAddress,
 							context, clientid, clientKey);
 			PrintLog.i("CaiYinSDKtokenMsisdn():", header.toString());
-			HttpRequester httpacrequest = new HttpRequester(context);
-			List<String> resultvalue = httpacrequest.doGet(url, header);
+			HttpRequester httpRequester = new HttpRequester(context);
+			List<String> resultvalue = httpRequester.doGet(url, header);
 
 			if (resultvalue != null) {
 				PrintLog.i("CaiYinSDKtokenMsisdn():", resultvalue.toString());
@@ -788,7 +787,7 @@ public class CaiYinDao2 {
 					|| !resultvalue.get(0).equals("200")
 					|| resultvalue.size() <= 1 || resultvalue.get(1).equals("")) {
 				ErrorXMLException error = this.makeError(resultvalue);
-				mresult = new ResultUtil<UserTokenInfo>(0, error.getText(),
+				mresult = new ResultUtil<UserTokenInfo>(ResultCode.ERROR, error.getText(),
 						null);
 				return mresult;
 			}
@@ -798,9 +797,9 @@ public class CaiYinDao2 {
 				UserTokenInfo mUserInfo = (UserTokenInfo) saxObject(
 						UserTokenInfo.class, resultvalue.get(1),
 						new UserTokenInfo());
-				mresult = new ResultUtil<UserTokenInfo>(1, "", mUserInfo);
+				mresult = new ResultUtil<UserTokenInfo>(ResultCode.SUCCEED, "", mUserInfo);
 			} catch (Exception e) {
-				mresult = new ResultUtil<UserTokenInfo>(6, "xml解析异常", null);
+				mresult = new ResultUtil<UserTokenInfo>(ResultCode.SAXXMLEXCEPTION, "xml解析异常", null);
 				return mresult;
 			}
 		} catch (ErrorCodeException e) {
