@@ -24,8 +24,7 @@ public class RichScrnFacade {
 	 *            如果：cacheSize=0 ，方法返回为“初始化失败”
 	 */
 	public ResultEntity init(int cacheSize) {
-		ResultEntity result = richScrnLogic.init(cacheSize);
-		return result;
+		return richScrnLogic.init(cacheSize);
 	}
 
 	/**

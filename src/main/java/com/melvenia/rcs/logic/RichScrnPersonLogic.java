@@ -124,13 +124,13 @@ public class RichScrnPersonLogic {
 			RichScrnShowingObject mRichScrnShowingObject = new RichScrnShowingObject();// 返回的是增强屏显的ID跟url地址
 			CaiYinPhoneBiz mCaiYinPhoneBiz = new CaiYinPhoneBiz(mContext);
 
-			CaiYinShowingObject mCaiXiangShowingObject = mCaiYinPhoneBiz
+			CaiYinShowingObject mCaiYinShowingObject = mCaiYinPhoneBiz
 					.selectNewDisplay(missdn);
-			if (mCaiXiangShowingObject != null) {
-				if (mCaiXiangShowingObject == null
-						|| (mCaiXiangShowingObject.getUrl() != null && !mCaiXiangShowingObject
+			if (mCaiYinShowingObject != null) {
+				if (mCaiYinShowingObject == null
+						|| (mCaiYinShowingObject.getUrl() != null && !mCaiYinShowingObject
 								.getUrl().equals(""))) {
-					String filePath = Setting.getLocalHighPath(mCaiXiangShowingObject
+					String filePath = Setting.getLocalHighPath(mCaiYinShowingObject
 							.getUrl());
 					File filename = new File(filePath);
 					if (!filename.exists()) {
@@ -139,7 +139,7 @@ public class RichScrnPersonLogic {
 								.setLocalSourceUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
 					} else {
 						mRichScrnShowingObject.setSourceType(Setting
-								.getSourceType(mCaiXiangShowingObject.getUrl()));
+								.getSourceType(mCaiYinShowingObject.getUrl()));
 						mRichScrnShowingObject.setLocalSourceUrl(filePath);
 					}
 
@@ -153,9 +153,9 @@ public class RichScrnPersonLogic {
 				mRichScrnShowingObject.setLocalSourceUrl(CallNumberHandleUtils.getDefaultShowUrl(mContext));
 			}
 
-			if (mCaiXiangShowingObject != null) {
-				mRichScrnShowingObject.setCid(mCaiXiangShowingObject.getCid());
-				mRichScrnShowingObject.setGreeting(mCaiXiangShowingObject
+			if (mCaiYinShowingObject != null) {
+				mRichScrnShowingObject.setCid(mCaiYinShowingObject.getCid());
+				mRichScrnShowingObject.setGreeting(mCaiYinShowingObject
 						.getGreeting());
 			}
 			mRichScrnShowingObject.setMissdn(missdn);
@@ -486,15 +486,15 @@ public class RichScrnPersonLogic {
 
 				if (collect != null && !collect.equals("")
 						&& !collect.equals("null")) {
-					String[] collectLength = collect.split(",");
+					String[] collectParts = collect.split(",");
 
-					int length = collectLength.length / 2;
+					int length = collectParts.length / 2;
 					if (length > 0) {
 						result = null;
 						for (int i = 0; i < length; i++) {
 							result = collectDisplay(
-									collectLength[i * 2 + 0],// sourceType
-									collectLength[i * 2 + 1]);// cid
+									collectParts[i * 2 + 0],// sourceType
+									collectParts[i * 2 + 1]);// cid
 						}
 						if (result != null && result.isSuccessed()) {
 							PrintLog.i(TAG, "收藏成功");
@@ -511,9 +511,8 @@ public class RichScrnPersonLogic {
 			PrintLog.i(TAG, "当前无网络");
 		}
 
-		ResultEntity changeNetWorkResult = new ResultEntity(1,
+		return new ResultEntity(1,
 				"切换网络状态成功。");
-		return changeNetWorkResult;
 
 	}
 
