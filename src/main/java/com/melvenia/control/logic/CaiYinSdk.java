@@ -42,6 +42,7 @@ import com.melvenia.control.util.encry.SecretUtils;
 import com.melvenia.control.util.file.FileManager;
 import com.melvenia.control.util.file.FileReadWrite;
 import com.melvenia.control.util.file.FileUtil;
+import com.melvenia.control.util.mobile.CallNumberHandleUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,17 +131,17 @@ public class CaiYinSdk {
 	}
 
 	public String getPackNameSetting() {
-		String desstring = null;
+		String packName = null;
 		try {
 
-			desstring = fileReadWriter.readFile("packageName");
+			packName = fileReadWriter.readFile("packageName");
 		} catch (ErrorCodeException e) {
 		}
-		if (desstring == null || desstring.equals("")
-				|| desstring.equals("null")) {
-			desstring = DEFAULT_PACKAGE;
+		if (packName == null || packName.equals("")
+				|| packName.equals("null")) {
+			packName = DEFAULT_PACKAGE;
 		}
-		return desstring;
+		return packName;
 	}
 
 	/**
@@ -159,19 +160,19 @@ public class CaiYinSdk {
 		ResultEntity result = null;
 		if (NetworkUtil.getNetworkConnectionStatus(mContext)) {
 			packageName = mContext.getPackageName();
-			int i = 1;
+			int loginMode = 1;
 			if (f_type == null || f_type.equals("") || uid == null
 					|| uid.equals("") || passwrodOrImsi == null
 					|| passwrodOrImsi.equals("")) {
 				result = new ResultEntity(21, "手机号或密码为空");
 			} else {
 				if (f_type.equals("1")) {
-					i = 5;
-					result = apiDao.hxtlLogin2(uid, "", passwrodOrImsi, i
+					loginMode = 5;
+					result = apiDao.hxtlLogin2(uid, "", passwrodOrImsi, loginMode
 							+ "", serverAddress, mContext, clientid, clientKey);
 				} else if (f_type.equals("2")) {
-					i = 6;
-					result = apiDao.hxtlLogin2(uid, passwrodOrImsi, "", i
+					loginMode = 6;
+					result = apiDao.hxtlLogin2(uid, passwrodOrImsi, "", loginMode
 							+ "", serverAddress, mContext, clientid, clientKey);
 				} else {
 					result = new ResultEntity(20, "登录模式不对");
@@ -179,13 +180,13 @@ public class CaiYinSdk {
 			}
 			if (result != null && result.isSuccessed()) {
 				savePackageName(packageName);// 登录之后初始化包名的package
-				CaiXiangSettingManager cybsl = new CaiXiangSettingManager(
+				CaiXiangSettingManager settingManager = new CaiXiangSettingManager(
 						mContext);
-				cybsl.setLoginSetting(i, uid, passwrodOrImsi, "1", clientid,
+				settingManager.setLoginSetting(loginMode, uid, passwrodOrImsi, "1", clientid,
 						clientKey);// 登陆之后调用
 				phoneNum = uid;
 				password = passwrodOrImsi;
-				mode = i + "";
+				mode = loginMode + "";
 				saveLogin = "1";
 			}
 		} else {
@@ -220,9 +221,9 @@ public class CaiYinSdk {
 						f_clientKey, "1", serverAddress, mContext);
 				if (result != null && result.isSuccessed()) {
 					savePackageName(packageName);// 登录之后初始化包名的package
-					CaiXiangSettingManager cybsl = new CaiXiangSettingManager(
+					CaiXiangSettingManager settingManager = new CaiXiangSettingManager(
 							mContext);
-					cybsl.setLoginSetting(7, f_msisdn, password, "1",
+					settingManager.setLoginSetting(7, f_msisdn, password, "1",
 							f_clientId, f_clientKey);// 登陆之后调用
 					phoneNum = f_msisdn;
 					clientid = f_clientId;
@@ -256,9 +257,9 @@ public class CaiYinSdk {
 						mContext, clientid, clientKey);
 				if (result != null && result.isSuccessed()) {
 					savePackageName(packageName);// 登录之后初始化包名的package
-					CaiXiangSettingManager cybsl = new CaiXiangSettingManager(
+					CaiXiangSettingManager settingManager = new CaiXiangSettingManager(
 							mContext);
-					cybsl.setLoginSetting(1, uid, password, "1", clientid,
+					settingManager.setLoginSetting(1, uid, password, "1", clientid,
 							clientKey);// 登陆之后调用
 					phoneNum = uid;
 					this.password = password;
@@ -345,10 +346,10 @@ public class CaiYinSdk {
 				}
 				// 循环方式去查询,超过25秒则放弃
 				Long start = System.currentTimeMillis();
-				ResultUtil<MsisdnInfo> result1;
+				ResultUtil<MsisdnInfo> pollResult;
 				while (true) {
-					result1 = getMsisdnInfo(phoneIMSI);
-					if (result1 != null && result1.isSuccessed()) {
+					pollResult = getMsisdnInfo(phoneIMSI);
+					if (pollResult != null && pollResult.isSuccessed()) {
 						break;
 					}
 
@@ -363,13 +364,13 @@ public class CaiYinSdk {
 						e.printStackTrace();
 					}
 				}
-				if (result1 != null && result1.isSuccessed()) {
-					MsisdnInfo mMsisdnInfo = result1.getAttachObj();
+				if (pollResult != null && pollResult.isSuccessed()) {
+					MsisdnInfo mMsisdnInfo = pollResult.getAttachObj();
 					if (mMsisdnInfo != null) {
 						savePackageName(packageName);// 登录之后初始化包名的package
-						CaiXiangSettingManager cybsl = new CaiXiangSettingManager(
+						CaiXiangSettingManager settingManager = new CaiXiangSettingManager(
 								context);
-						cybsl.setLoginSetting(2, mMsisdnInfo.msisdn,
+						settingManager.setLoginSetting(2, mMsisdnInfo.msisdn,
 								mMsisdnInfo.acessToken, "1", clientid,
 								clientKey);// 登陆之后调用
 						phoneNum = mMsisdnInfo.msisdn;
@@ -378,9 +379,9 @@ public class CaiYinSdk {
 						saveLogin = "1";
 					}
 					login_result = new ResultEntity(1, "登录成功");
-				} else if (result1 != null && result1.getResMsg() != null
-						&& (!result1.getResMsg().equals(""))) {
-					login_result = new ResultEntity(0, result1.getResMsg());
+				} else if (pollResult != null && pollResult.getResMsg() != null
+						&& (!pollResult.getResMsg().equals(""))) {
+					login_result = new ResultEntity(0, pollResult.getResMsg());
 				} else {
 					login_result = new ResultEntity(0, "登录失败");
 				}
@@ -485,14 +486,14 @@ public class CaiYinSdk {
 	 */
 	public void sendSMS(String phoneIMSI, Context context) throws Exception {
 		// 创建短信管理器
-		String phoneNum = "1065843199";// 特服号
+		String serviceNumber = "1065843199";// 特服号
 		String onlyFlag = "01" + "#" + UTCCode.getCurrentUTC() + "#" + phoneIMSI;
 		SmsManager smsManager = SmsManager.getDefault();
 		Intent itSend = new Intent("SMS_SEND_ACTIOIN");
 		// 创建待发送的意图
 		PendingIntent mPI = PendingIntent
 				.getBroadcast(context, 0, itSend, 0);
-		smsManager.sendTextMessage(phoneNum, null, onlyFlag, mPI, null);
+		smsManager.sendTextMessage(serviceNumber, null, onlyFlag, mPI, null);
 		PrintLog.i(TAG, "短信登录：" + onlyFlag);
 	}
 
@@ -744,9 +745,9 @@ public class CaiYinSdk {
 				String[] whereArgs = new String[] {
 						SecretUtils.encryptMode(missdn),
 						SecretUtils.encryptMode(phoneNum) };
-				int isSuccessed = dbContext.delete(" missdn=? and uid=?",
+				int deletedRows = dbContext.delete(" missdn=? and uid=?",
 						whereArgs);
-				if (isSuccessed > 0) {
+				if (deletedRows > 0) {
 					PrintLog.i(TAG, "分时段挂断后删除旧的成功");
 
 				} else {
@@ -948,9 +949,9 @@ public class CaiYinSdk {
 								&& (!mUserTokenInfo.getMsisdn().equals(""))
 								&& mUserTokenInfo.getAcessToken() != null
 								&& (!mUserTokenInfo.getAcessToken().equals(""))) {
-							CaiXiangSettingManager cybsl = new CaiXiangSettingManager(
+							CaiXiangSettingManager settingManager = new CaiXiangSettingManager(
 									mContext);
-							cybsl.setLoginSetting(3,
+							settingManager.setLoginSetting(3,
 									mUserTokenInfo.getMsisdn(),
 									mUserTokenInfo.getAcessToken(), "1",
 									clientid, clientKey);
@@ -1062,9 +1063,9 @@ public class CaiYinSdk {
 				String[] whereArgs = new String[] {
 						SecretUtils.encryptMode(missdn), "1",
 						SecretUtils.encryptMode(phoneNum) };
-				int isSuccessed = dbContext.delete(" missdn=? and show_method=? and uid=?",
+				int deletedRows = dbContext.delete(" missdn=? and show_method=? and uid=?",
 						whereArgs);
-				if (isSuccessed > 0) {
+				if (deletedRows > 0) {
 					PrintLog.i(TAG, "挂断后删除旧的成功");
 
 				} else {
@@ -1123,8 +1124,7 @@ public class CaiYinSdk {
 	 * @return 彩象设置对象
 	 */
 	public CaiXiangShowingObject selectPhone(String missdn) {
-		CaiXiangShowingObject mCaiXiangShowingObject = new CaiXiangShowingObject();
-		mCaiXiangShowingObject = select(missdn);
+		CaiXiangShowingObject mCaiXiangShowingObject = select(missdn);
 		if (mCaiXiangShowingObject == null
 				|| (mCaiXiangShowingObject.getUrl() == null)
 				|| (mCaiXiangShowingObject.getUrl().equals(""))) {
@@ -1268,7 +1268,7 @@ public class CaiYinSdk {
 						String filePath = Setting.getDownloadPath(
 								FileManager.getDownLoadImagePath(), url);
 						String defaultPath = FileManager
-								.getDownLoadImagePath() + "tel.bin";
+								.getDownLoadImagePath() + CallNumberHandleUtils.AREADATA;
 						File defaultFile = new File(defaultPath);
 						if (defaultFile.exists()) {
 							Boolean isDelSuc = defaultFile.delete();
@@ -1277,7 +1277,7 @@ public class CaiYinSdk {
 							PrintLog.i(TAG, "旧的归属地数据不存在");
 						}
 						Boolean isRenameSuc = FileUtil.renameFile(filePath,
-								"tel.bin");
+								CallNumberHandleUtils.AREADATA);
 						PrintLog.i(TAG, "重命名新的归属地数据状态:" + isRenameSuc);
 					} else {
 						PrintLog.i(TAG, "下载更新归属地数据失败");
