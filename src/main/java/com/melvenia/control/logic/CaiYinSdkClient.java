@@ -179,8 +179,8 @@ public class CaiYinSdkClient {
 			if(saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1"))
 			{
 				if (dao != null) {
-					resultutil = dao.getBuyContentList(phoneNum, password, mode,new StringBuilder(String.valueOf(offset)).toString(),
-							new StringBuilder(String.valueOf(range)).toString(),seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
+					resultutil = dao.getBuyContentList(phoneNum, password, mode,String.valueOf(offset),
+							String.valueOf(range),seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
 					resultutil = new ResultUtil<BuyContentResult>(8, "未知异常", null);
 				}
@@ -781,32 +781,32 @@ public class CaiYinSdkClient {
 	
 	public Boolean delLocalAllSinceShow(String cid)
 	{
-		Boolean reslult = false;
+		Boolean result = false;
 		if (saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1")) 
 		{
-			reslult = dao.removeCurrentShowings(mContext,phoneNum,cid);
+			result = dao.removeCurrentShowings(mContext,phoneNum,cid);
 		}
-		return reslult;
+		return result;
 	}
 	
 	public Boolean delLocalPersonSinceShow(String cid)
 	{
-		Boolean reslult = false;
+		Boolean result = false;
 		if (saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1")) 
 		{
-			reslult = dao.removeShowingByCallNumber(mContext,phoneNum,cid); 
+			result = dao.removeShowingByCallNumber(mContext,phoneNum,cid); 
 		}
-		return reslult;
+		return result;
 	}
 	
 	public Boolean delLocalGroupSinceShow(String cid)
 	{
-		Boolean reslult = false;
+		Boolean result = false;
 		if (saveLogin != null && !saveLogin.equals("") && saveLogin.equals("1")) 
 		{
-			reslult = dao.removeGroupShowings(mContext,phoneNum,cid);
+			result = dao.removeGroupShowings(mContext,phoneNum,cid);
 		}
-		return reslult;
+		return result;
 	}
 	
 
