@@ -81,15 +81,13 @@ public class CaiXiangSettingManager {
 		CaiXiangSettingStrategy  mCaiXiangSettingStrategy = new CaiXiangSettingStrategy(context);
 		SettingDBContext<CaiXiangSetting> mCaiXiangSettingDBContext = new SettingDBContext<CaiXiangSetting>(mCaiXiangSettingStrategy);
 		ContentValues cv = mCaiXiangSettingStrategy.objectToValues(mCaiXiangSetting);
-		int row = mCaiXiangSettingDBContext.update(cv, null, null);
-		return row;
+		return mCaiXiangSettingDBContext.update(cv, null, null);
 	}
 	
 	private boolean insertSetting(CaiXiangSetting mCaiXiangSetting){
 		CaiXiangSettingStrategy  mCaiXiangSettingStrategy = new CaiXiangSettingStrategy(context);
 		SettingDBContext<CaiXiangSetting> mCaiXiangSettingDBContext = new SettingDBContext<CaiXiangSetting>(mCaiXiangSettingStrategy);
-		boolean row =  mCaiXiangSettingDBContext.insert(mCaiXiangSetting);;
-		return row;
+		return mCaiXiangSettingDBContext.insert(mCaiXiangSetting);
 	}
 	
 /************************----------数据库操作end 分界线！！！-----**********************************************************************/	
