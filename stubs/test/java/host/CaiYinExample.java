@@ -1,7 +1,8 @@
 /*
  * Example of the CaiYin SDK's wider API (a program of its own, not the SDK's): an Activity that, against the CaiYin
- * server stand-in on loopback (StartProgram starts it), logs in and walks one call of each of the jobs S4-S12 and
- * S17 through the public biz classes, showing one line per call (job, call, result code, message, what came back).
+ * server stand-in on loopback (StartProgram starts it), logs in and walks one call of each area of the API (settings,
+ * local shows, library, market, DIY text, buying, business packages, points, votes, rich screen display) through the
+ * public biz classes, showing one line per call (area, call, result code, message, what came back).
  * Billing answers unpaid, as the stand-in does for every run.
  *   mvn -q test -Dtest=StartProgram -Dprogram=host.CaiYinExample
  */
@@ -52,12 +53,12 @@ public class CaiYinExample extends Activity {
         setContentView(screen);
 
         ResultEntity login = new CaiYinPhoneBiz(this).login("13800000002", "abc888");
-        show("S1", "login(13800000002)", login.getResCode(), login.getResMsg(), "");
+        show("account", "login(13800000002)", login.getResCode(), login.getResMsg(), "");
         CaiYinCommonBiz common = new CaiYinCommonBiz(this);
 
         ResultEntity set = ShowingManager.getInstance().postContentSetup("13800000002", "abc888", "1", "201",
                 new ArrayList<String>(Arrays.asList("13800000001")), "春天好", "给小明", "1", 3, this, null, null);
-        show("S18", "postContentSetup(201 -> 13800000001)", set.getResCode(), set.getResMsg(), "");
+        show("set a show", "postContentSetup(201 -> 13800000001)", set.getResCode(), set.getResMsg(), "");
         ResultUtil<CaiyinSettingResult> settings = common.getSettingAllSelect("0", "10", null, null);
         List<String> shows = new ArrayList<String>();
         if (settings.isSuccessed() && settings.getAttachObj().mCaiyinSettingResourceList.caiyinSettingResourceList != null) {
@@ -65,8 +66,8 @@ public class CaiYinExample extends Activity {
                 shows.add(s.picId + " " + s.greeting + " -> " + s.friendUid);
             }
         }
-        show("S4", "getSettingAllSelect", settings.getResCode(), settings.getResMsg(), shows.toString());
-        show("S5", "getLocalAllSinceShow", 1, "", common.getLocalAllSinceShow().size() + " local show(s)");
+        show("settings", "getSettingAllSelect", settings.getResCode(), settings.getResMsg(), shows.toString());
+        show("local shows", "getLocalAllSinceShow", 1, "", common.getLocalAllSinceShow().size() + " local show(s)");
 
         new CaiYinBuyBiz(this).postBuyContent("202"); // a free content: it needs no billing
         ResultUtil<MyPaidsCRSList> paids = common.getPicturePaids(0, 10, null, null);
@@ -74,7 +75,7 @@ public class CaiYinExample extends Activity {
         for (MyPaidCRS p : paids.isSuccessed() ? paids.getAttachObj().myPaidsCRSList : new ArrayList<MyPaidCRS>()) {
             paid.add(p.contentId + " " + p.crsProfile.crsName);
         }
-        show("S6", "getPicturePaids", paids.getResCode(), paids.getResMsg(), paid.toString());
+        show("library", "getPicturePaids", paids.getResCode(), paids.getResMsg(), paid.toString());
 
         CaiYinMarketBiz market = new CaiYinMarketBiz(this);
         ResultUtil<CRSProfileList> search = market.getSearch("新年", 0, 10);
@@ -84,7 +85,7 @@ public class CaiYinExample extends Activity {
                 found.add(p.contentId + " " + p.crsName);
             }
         }
-        show("S7", "getSearch(新年)", search.getResCode(), search.getResMsg(), found.toString());
+        show("market", "getSearch(新年)", search.getResCode(), search.getResMsg(), found.toString());
         ResultUtil<DIYTextResult> texts = market.getContentDiySuggestion("新年快乐");
         List<String> suggested = new ArrayList<String>();
         if (texts.isSuccessed() && texts.getAttachObj().getmDiyList().getDiyList() != null) {
@@ -92,10 +93,10 @@ public class CaiYinExample extends Activity {
                 suggested.add(diy.getContent().getContentText());
             }
         }
-        show("S8", "getContentDiySuggestion(新年快乐)", texts.getResCode(), texts.getResMsg(), suggested.toString());
+        show("DIY text", "getContentDiySuggestion(新年快乐)", texts.getResCode(), texts.getResMsg(), suggested.toString());
 
         ResultEntity buy = new CaiYinBuyBiz(this).postBuyContent("203");
-        show("S9", "postBuyContent(203)", buy.getResCode(), buy.getResMsg(), "");
+        show("buying", "postBuyContent(203)", buy.getResCode(), buy.getResMsg(), "");
 
         CaiYinProductInfoBiz products = new CaiYinProductInfoBiz(this);
         ResultUtil<BusinessPackageResult> packages = products.getProductInfo("1");
@@ -105,23 +106,23 @@ public class CaiYinExample extends Activity {
                 names.add(p.productId + " " + p.businessName);
             }
         }
-        show("S10", "getProductInfo(1)", packages.getResCode(), packages.getResMsg(), names.toString());
+        show("business packages", "getProductInfo(1)", packages.getResCode(), packages.getResMsg(), names.toString());
 
         ResultUtil<PointsBalance> points = new CaiYinJiFenManBiBiz(this).getPointsBalance();
-        show("S11", "getPointsBalance", points.getResCode(), points.getResMsg(), points.isSuccessed()
+        show("points", "getPointsBalance", points.getResCode(), points.getResMsg(), points.isSuccessed()
                 ? "points " + points.getAttachObj().pointsBalance + ", game points " + points.getAttachObj().gamePointsBalance : "");
 
         ResultEntity vote = new CaiYinDetailInfoBiz(this).supportVote("201");
-        show("S12", "supportVote(201)", vote.getResCode(), vote.getResMsg(), "");
+        show("votes", "supportVote(201)", vote.getResCode(), vote.getResMsg(), "");
 
         ResultUtil<RichScrnShowingObject> display = new RichScrnFacade(this).queryNewDisplay("13900000001", "RING");
-        show("S17", "queryNewDisplay(13900000001)", display.getResCode(), display.getResMsg(), display.isSuccessed()
+        show("rich screen display", "queryNewDisplay(13900000001)", display.getResCode(), display.getResMsg(), display.isSuccessed()
                 ? "source type " + display.getAttachObj().getSourceType() : "");
     }
 
-    void show(String job, String call, int code, String message, String value) {
+    void show(String area, String call, int code, String message, String value) {
         TextView line = new TextView(this);
-        line.setText(job + " " + call + " -> " + code + (message.isEmpty() ? "" : " " + message)
+        line.setText(area + " " + call + " -> " + code + (message.isEmpty() ? "" : " " + message)
                 + (value.isEmpty() ? "" : " " + value));
         screen.addView(line);
     }
