@@ -158,7 +158,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onDowngrade(SQLiteDatabase db,  int oldVersion, int newVersion) {
-		if (oldVersion>10) {
+		if (oldVersion > DATABASE_VERSION) {
 			clearDataBase(db);
 		}
 	}
@@ -205,7 +205,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		PrintLog.i(TAG, "升级数据库了" + "newVersion=" + newVersion
 				+ "  oldVersion=" + oldVersion);
-		if (oldVersion < 10) {
+		if (oldVersion < DATABASE_VERSION) {
 			switch (oldVersion) {
 			case 1:
 			case 2:

@@ -166,13 +166,12 @@ public abstract class ISettingDBStrategy<T> {
 			}
 			db.close();
 		}
-		return (T) entity;
+		return entity;
 	}
 
 	public List<T> getListByQuery(String sql, String[] selectionArgs) {
 		List<T> T_List = new ArrayList<T>();
-		Cursor cursor = null;
-		cursor = db.queryBySql(sql, selectionArgs);
+		Cursor cursor = db.queryBySql(sql, selectionArgs);
 		try {
 			if (cursor != null) {
 				cursor.moveToFirst();

@@ -64,8 +64,8 @@ public class SettingDBHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	@SuppressLint("Override")
-	public void onDowngrade(SQLiteDatabase dbCon, int oldVesion, int dbVesion) {
-		if (oldVesion > 8) {
+	public void onDowngrade(SQLiteDatabase dbCon, int oldVersion, int newVersion) {
+		if (oldVersion > DATABASE_VERSION) {
 			clearDataBase(dbCon);
 		}
 	}
@@ -83,20 +83,19 @@ public class SettingDBHelper extends SQLiteOpenHelper {
 		dropTable(dbCon, table);
 	}
 
-	public void dropTable(SQLiteDatabase sd, String tableName) {
-		String sqlquery = "DROP TABLE IF EXISTS ";
-		sd.execSQL(sqlquery + tableName);
+	public void dropTable(SQLiteDatabase db, String tableName) {
+		db.execSQL("DROP TABLE IF EXISTS " + tableName);
 	}
 
 	/*
 	 * 升级数据库
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int oldVesion, int dbVesion) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		PrintLog.i(TAG, "个人设置中数据库升级了");
 
-		if (oldVesion < 8) {
-			switch (oldVesion) {
+		if (oldVersion < DATABASE_VERSION) {
+			switch (oldVersion) {
 			case 1:
 				db.execSQL("alter table caixiang_setting add column diypath varchar(256);");
 				db.execSQL("alter table caixiang_setting add column truck varchar(256);");
