@@ -80,12 +80,12 @@ public class AsyncImageLoadPool {
 
         @Override
         public boolean handleMessage(Message msg) {
-            PhotoToLoad pm = (PhotoToLoad) msg.obj;
-            if (!isStaleRequest(pm)) {
-                if (pm.mBitmap != null && !pm.mBitmap.isRecycled())
-                    pm.imageView.setBackgroundDrawable(new BitmapDrawable(pm.mBitmap));
+            PhotoToLoad photo = (PhotoToLoad) msg.obj;
+            if (!isStaleRequest(photo)) {
+                if (photo.mBitmap != null && !photo.mBitmap.isRecycled())
+                    photo.imageView.setBackgroundDrawable(new BitmapDrawable(photo.mBitmap));
                 else
-                    pm.imageView.setBackgroundDrawable(pm.defaultDrawable);
+                    photo.imageView.setBackgroundDrawable(photo.defaultDrawable);
             }
             return false;
         }
@@ -265,16 +265,16 @@ public class AsyncImageLoadPool {
      *
      * @param result
      * @param url
-     * @param drawable
+     * @param bitmap
      */
-    protected void onPostExecute(boolean result, String url, Bitmap drawable) {
+    protected void onPostExecute(boolean result, String url, Bitmap bitmap) {
         try {
             if (result) {
                 if (mGetImageComplete != null) {
-                    mGetImageComplete.onGetImageComplete(hashPostion, drawable);
+                    mGetImageComplete.onGetImageComplete(hashPostion, bitmap);
                 }
                 if(mGetImage!=null){
-                	mGetImage.onGetImageSuccess(drawable);
+                	mGetImage.onGetImageSuccess(bitmap);
                 }
             } else {
                 if (mGetImageComplete != null) {
@@ -362,11 +362,11 @@ public class AsyncImageLoadPool {
      * @param name
      */
     private void loadAndDeliver(String url, String name) {
-        Bitmap drawable = loadBitmap(url, name);
+        Bitmap bitmap = loadBitmap(url, name);
         PostMessage pm = new PostMessage();
-        pm.bitmap = drawable;
+        pm.bitmap = bitmap;
         pm.url = url;
-        pm.isSuccess = (drawable == null) ? false : true;
+        pm.isSuccess = (bitmap == null) ? false : true;
 
         Message msg = this.resultHandler.obtainMessage();
         msg.obj = pm;
@@ -381,54 +381,52 @@ public class AsyncImageLoadPool {
     }
 
     private Bitmap loadBitmap(String url, String name) {
-        Bitmap d = getDrawableFromCache(url);
-        if (d == null) {
+        Bitmap bitmap = getDrawableFromCache(url);
+        if (bitmap == null) {
 
             /**
              * load drawable disk 存在图片 放入cache
              */
-            d = loadLocalBitmap(name);
-            if (d != null) {
-                saveDrawable2Cache(url, d);
+            bitmap = loadLocalBitmap(name);
+            if (bitmap != null) {
+                saveDrawable2Cache(url, bitmap);
             } else {
 
                 /**
                  * 从网络下载 放入cache
                  */
                 redirectCount = 0;
-                d = getDrawableFromUrl(url);
-                if (d != null) {
-                    saveDrawable2Cache(url, d);
+                bitmap = getDrawableFromUrl(url);
+                if (bitmap != null) {
+                    saveDrawable2Cache(url, bitmap);
                     synchronized (failedUrls) {
                         if (successListener != null) {
-                            successListener.onGetImageSuccess(url, d);
+                            successListener.onGetImageSuccess(url, bitmap);
                         }
                     }
                 }
             }
         }
-        return d;
+        return bitmap;
     }
 
     /**
      * 缩放
      *
      * @param target
-     * @param TARGET_WIDTH
-     * @param TARGET_HEIGHT
+     * @param targetWidth
+     * @param targetHeight
      * @return
      */
-    public static Bitmap zoomBitmap(Bitmap target, int TARGET_WIDTH, int TARGET_HEIGHT) {
-        Bitmap result = null;
-        if (target.getWidth() != TARGET_WIDTH || target.getHeight() != TARGET_HEIGHT) {
+    public static Bitmap zoomBitmap(Bitmap target, int targetWidth, int targetHeight) {
+        if (target.getWidth() != targetWidth || target.getHeight() != targetHeight) {
             int width = target.getWidth();
             int height = target.getHeight();
             Matrix matrix = new Matrix();
-            float scaleWidth = ((float) TARGET_WIDTH) / width;
-            float scaleHeight = ((float) TARGET_HEIGHT) / height;
+            float scaleWidth = ((float) targetWidth) / width;
+            float scaleHeight = ((float) targetHeight) / height;
             matrix.postScale(scaleWidth, scaleHeight);
-            result = Bitmap.createBitmap(target, 0, 0, width, height, matrix, true);
-            return result;
+            return Bitmap.createBitmap(target, 0, 0, width, height, matrix, true);
         } else {
             return target;
         }
@@ -442,8 +440,7 @@ public class AsyncImageLoadPool {
      */
     public static synchronized Bitmap getDrawableFromCache(String urlString) {
         if (memoryCache.containsKey(urlString)) {
-            Bitmap drawable = memoryCache.get(urlString);
-            return drawable;
+            return memoryCache.get(urlString);
         } else {
             return null;
         }
@@ -505,8 +502,7 @@ public class AsyncImageLoadPool {
      */
     @SuppressWarnings("unused")
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap;
+        return ((BitmapDrawable) drawable).getBitmap();
     }
 
     /**
@@ -516,13 +512,13 @@ public class AsyncImageLoadPool {
      * @return
      */
     public static Bitmap getDrawableFromUrl(String urlString) {
-        Bitmap drawable = null;
+        Bitmap bitmap = null;
         try {
             if (urlString == null) {
                 return null;
             } else {
-                URL m = new URL(urlString);
-                HttpURLConnection con = (HttpURLConnection) m.openConnection();
+                URL url = new URL(urlString);
+                HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 if (con != null) {
                     con.setConnectTimeout(30000);
                     if (con.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || con.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
@@ -531,12 +527,12 @@ public class AsyncImageLoadPool {
                             redirectCount++;
                             // 最多跟随3次重定向
                             if (redirectCount <= 3) {
-                                drawable = getDrawableFromUrl(location);
+                                bitmap = getDrawableFromUrl(location);
                             }
                         }
                     } else if (con.getResponseCode() == HttpURLConnection.HTTP_OK || con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                         InputStream streamIn = con.getInputStream();
-                        drawable = BitmapFactory.decodeStream(streamIn);
+                        bitmap = BitmapFactory.decodeStream(streamIn);
 
                         if (streamIn != null) {
                             streamIn.close();
@@ -557,19 +553,19 @@ public class AsyncImageLoadPool {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return drawable;
+        return bitmap;
     }
 
     /**
      * 保存 Bitmap到 memoryCache
      *
      * @param urlString
-     * @param drawable
+     * @param bitmap
      */
-    public static synchronized void saveDrawable2Cache(String urlString, Bitmap drawable) {
+    public static synchronized void saveDrawable2Cache(String urlString, Bitmap bitmap) {
 
-        if (getBitmapSize(drawable) < maxSingleBitmapSize) {
-            currentCacheSize += getBitmapSize(drawable) - getBitmapSize(memoryCache.put(urlString, drawable));
+        if (getBitmapSize(bitmap) < maxSingleBitmapSize) {
+            currentCacheSize += getBitmapSize(bitmap) - getBitmapSize(memoryCache.put(urlString, bitmap));
         }
     }
 
@@ -588,10 +584,10 @@ public class AsyncImageLoadPool {
         private Drawable defaultDrawable;
         public ImageView imageView;
 
-        public PhotoToLoad(String u, ImageView i, Drawable defaultDrawable, int width, int height) {
-            url = u;
+        public PhotoToLoad(String url, ImageView imageView, Drawable defaultDrawable, int width, int height) {
+            this.url = url;
             this.defaultDrawable = defaultDrawable;
-            imageView = i;
+            this.imageView = imageView;
             this.width = width;
             this.height = height;
 
@@ -603,9 +599,9 @@ public class AsyncImageLoadPool {
 
         PhotoToLoad photo;
 
-        public BitmapDisplayer(Bitmap b, PhotoToLoad p) {
-            bitmap = b;
-            photo = p;
+        public BitmapDisplayer(Bitmap bitmap, PhotoToLoad photo) {
+            this.bitmap = bitmap;
+            this.photo = photo;
         }
 
         public void run() {

@@ -48,19 +48,19 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
     }
 
     public AsyncLoadImageTask(Context context, int hashPostion,
-                              IGetImageComplete MIGetImageComplete,IGetGifComplete mGetGifComplete) {
+                              IGetImageComplete getImageComplete,IGetGifComplete getGifComplete) {
         this.hashPostion = hashPostion;
-        this.mGetImageComplete = MIGetImageComplete;
+        this.mGetImageComplete = getImageComplete;
         mContext = context;
-        gifCompleteListener=mGetGifComplete;
-        task = new AsyncImageLoadPool(hashPostion, MIGetImageComplete, this);
+        gifCompleteListener=getGifComplete;
+        task = new AsyncImageLoadPool(hashPostion, getImageComplete, this);
 
     }
 
-    public AsyncLoadImageTask(Context context, IGetImage MIGetImage) {
+    public AsyncLoadImageTask(Context context, IGetImage getImage) {
         mContext = context;
-        this.mGetImage = MIGetImage;
-        task = new AsyncImageLoadPool(MIGetImage, this);
+        this.mGetImage = getImage;
+        task = new AsyncImageLoadPool(getImage, this);
     }
 
     public void execute(String url) {
@@ -113,8 +113,7 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
     }
 
     private static String hashFileName(String url) {
-        String hashName = String.valueOf(url.hashCode());
-        return hashName;
+        return String.valueOf(url.hashCode());
     }
 
     // 截取最后地址的“.***”后缀
@@ -139,7 +138,7 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
     }
 
     @Override
-    public void onGetImageSuccess(String url, Bitmap drawable) {
+    public void onGetImageSuccess(String url, Bitmap bitmap) {
         if (FileManager.getAvailableExternalMemorySize() > 1024 * 1024 * 5) // 如果可用的存储空间<5M
         // 将不再写入本地临时文件夹
         {
@@ -150,7 +149,7 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
                 // 2、得到全路径
                 String savePath = buildVisitImagePath(imageName);
 
-                saveFile((Bitmap) drawable, savePath, extractSuffix(url));
+                saveFile(bitmap, savePath, extractSuffix(url));
                 localImageSavePathMap.put(url, savePath);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -179,8 +178,7 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
     }
 
     public Bitmap drawableToBitmap(Drawable drawable) {
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap;
+        return ((BitmapDrawable) drawable).getBitmap();
     }
 
     private String buildVisitImagePath(String fileName) {
@@ -219,21 +217,19 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
 
 
     public Boolean downloadThumbFinish(String urlString) throws Exception {
-        Boolean isDownLoadFinish = false;
         return downloadIfNeeded(urlString, FileManager.getVisitImagePath());
     }
 
     public Boolean downloadMusicFinish(String urlString) throws Exception {
-        Boolean isDownLoadFinish = false;
         return downloadIfNeeded(urlString, FileManager.getMusicFolderPath());
     }
 
     int redirectCount = 0;
     private Boolean downloadIfNeeded(String urlString, String filepath) {
         Boolean isDownLoadFinish = false;
-        File ff = new File(filepath);
-        if (!ff.exists()) {
-            ff.mkdirs();
+        File folder = new File(filepath);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         if (Setting.loadNetWorkStatu()) {
             redirectCount = 0;
