@@ -113,8 +113,8 @@ public class FileManager {
 				sdcardPath += File.separator;
 			}
 
-			String APP_FOLDER_NAME = FileManager.getAPPFolder();
-			appFolderPath = sdcardPath + APP_FOLDER_NAME + File.separator;
+			String appFolderName = FileManager.getAPPFolder();
+			appFolderPath = sdcardPath + appFolderName + File.separator;
 			contentFolderPath = appFolderPath + CONTENT_FOLDER_NAME
 					+ File.separator;
 			thumbFolderPath = appFolderPath + THUMB_FOLDER_NAME
@@ -122,17 +122,17 @@ public class FileManager {
 			wallpaperFolderPath = appFolderPath + WALLPAPER_FOLDER_NAME
 					+ File.separator;
 			tempFolderPath = appFolderPath + TEMP_FOLDER_NAME + File.separator;
-			settingFolderPath = sdcardPath + APP_FOLDER_NAME + File.separator
+			settingFolderPath = sdcardPath + appFolderName + File.separator
 					+ SETTING_FOLDER_NAME + File.separator;
 			imgTheme = appFolderPath + IMG_THEME_NAME + File.separator;
-			visitImage = sdcardPath + APP_FOLDER_NAME + File.separator
+			visitImage = sdcardPath + appFolderName + File.separator
 					+ VISIT_IMAGE_FLODER + File.separator;
-			visitPicture = sdcardPath + APP_FOLDER_NAME + File.separator
+			visitPicture = sdcardPath + appFolderName + File.separator
 					+ DOWNLOAD_IMAGE_FLODER + File.separator;
-			logFullPath = sdcardPath + APP_FOLDER_NAME + File.separator
+			logFullPath = sdcardPath + appFolderName + File.separator
                     + LOG_FOLDER_NAME;
 			cacheDataFolderPath = appFolderPath + IS_CACHE_NAME + File.separator;
-			musicDataFolderPath = sdcardPath + APP_FOLDER_NAME + File.separator
+			musicDataFolderPath = sdcardPath + appFolderName + File.separator
 			        + MUSIC_FOLDER + File.separator;
 		}
 	}
@@ -163,8 +163,8 @@ public class FileManager {
 				if (folder.isDirectory() && folder.exists() && folder.canRead()
 						&& folder.canWrite()) {
 					PrintLog.i("sd", "renameAppFolder 160");
-					File NewFloder = new File(newFileName);
-					return folder.renameTo(NewFloder);
+					File newFolder = new File(newFileName);
+					return folder.renameTo(newFolder);
 				}
 			} catch (SecurityException e) {
 				e.printStackTrace();
@@ -336,19 +336,19 @@ public class FileManager {
 		String base = "";
 
 		switch (folderType) {
-		case 0:
+		case FOLDER_APP:
 			base = appFolderPath;
 			break;
-		case 1:
+		case FOLDER_CONTENT:
 			base = contentFolderPath;
 			break;
-		case 2:
+		case FOLDER_TEMP:
 			base = tempFolderPath;
 			break;
-		case 3:
+		case FOLDER_WALLPAPER:
 			base = wallpaperFolderPath;
 			break;
-		case 4:
+		case FOLDER_THUMB:
 			base = thumbFolderPath;
 			break;
 
