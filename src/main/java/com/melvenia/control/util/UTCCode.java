@@ -26,8 +26,7 @@ public class UTCCode{
 	public static String getCurrentUTC() {
 		Date time = new Date(System.currentTimeMillis() - Setting.loadDistanceTime());
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-		String t = dateformat.format(time);
-		return t;
+		return dateformat.format(time);
 	}
 	
 	@SuppressLint("SimpleDateFormat")
@@ -44,36 +43,32 @@ public class UTCCode{
 	@SuppressLint("SimpleDateFormat")
 	public static String getCurrentTime() {
 		SimpleDateFormat dateformat = new SimpleDateFormat("HHmmss", Locale.getDefault());
-		String t = dateformat.format(new Date());
-		return t;
+		return dateformat.format(new Date());
 	}
 	
 	@SuppressLint("SimpleDateFormat")
 	public static String getCurrentDate() {
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-		String t = dateformat.format(new Date());
-		return t;
+		return dateformat.format(new Date());
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getDateTime() {
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-		String t = dateformat.format(new Date());
-		return t;
+		return dateformat.format(new Date());
 	}
 	@SuppressLint("SimpleDateFormat")
 	public static String getDateFormat(Date date) {
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		String t = dateformat.format(date);
-		return t;
+		return dateformat.format(date);
 	}
 	@SuppressLint("SimpleDateFormat")
 	public static Long utc2Local(String gmt) {
 		Long distanceTime = 0l;
-		DateFormat UTCFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z",Locale.ENGLISH);
-		UTCFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+		DateFormat utcFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z",Locale.ENGLISH);
+		utcFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 		try {
-			Date time = UTCFormat.parse(gmt);
+			Date time = utcFormat.parse(gmt);
 			Long currentTime = System.currentTimeMillis();
 			currentTime = currentTime - currentTime%1000;
 			distanceTime = currentTime-time.getTime();

@@ -46,8 +46,7 @@ public class ResultEntity implements Parcelable {
     public static final Parcelable.Creator<ResultEntity> CREATOR = new Parcelable.Creator<ResultEntity>() {
         @Override
         public ResultEntity createFromParcel(Parcel source) {
-            ResultEntity res = new ResultEntity(source.readInt(), source.readString());
-            return res;
+            return new ResultEntity(source.readInt(), source.readString());
         }
 
         @Override

@@ -30,8 +30,7 @@ public class Setting {
 		}
 		try {
 			setNetWorkType(context);
-			DisplayMetrics dm = new DisplayMetrics();
-			dm = context.getApplicationContext().getResources().getDisplayMetrics();
+			DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 			int devWidth = dm.widthPixels;
 			int devHeight = dm.heightPixels;
 			int width = devWidth < devHeight ? devWidth : devHeight;
@@ -44,10 +43,10 @@ public class Setting {
 	}
 	public static boolean ServiceIsStart(Context context,String className) {
 	     ActivityManager activityManager =(ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-	     List<ActivityManager.RunningServiceInfo> mServiceList = activityManager.getRunningServices(30);
+	     List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(30);
 	     boolean isRunning = false;
-	     for (int i = 0; i < mServiceList.size(); i++) {
-	     if(className.equals(mServiceList.get(i).service.getClassName())){
+	     for (int i = 0; i < serviceList.size(); i++) {
+	     if(className.equals(serviceList.get(i).service.getClassName())){
 	     isRunning =true;
 	      break;
 	      }
@@ -83,12 +82,12 @@ public class Setting {
 	}
 
 	public static void saveAfterCalling(Boolean afterCalling) {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		settings.edit().putBoolean("aftercalling", afterCalling).commit();
 	}
 
 	public static Boolean loadAfterCalling() {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean("aftercalling", false);
 	}
 
@@ -115,43 +114,42 @@ public class Setting {
 		return string;
 	}
 
-	public static void saveDistanceTime(Long distance_time) {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
-		settings.edit().putLong("distance_time", distance_time).commit();
+	public static void saveDistanceTime(Long distanceTime) {
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
+		settings.edit().putLong("distance_time", distanceTime).commit();
 	}
 
 	public static Long loadDistanceTime() {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
-		Long distance_time = settings.getLong("distance_time", 0);
-		return distance_time;
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
+		return settings.getLong("distance_time", 0);
 	}
 
 	public static void saveWidth(int width) {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		settings.edit().putInt("width", width).commit();
 	}
 
 	public static int loadWidth() {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 			return settings.getInt("width", 480);
 	}
 	public static void saveAppType(int appType) {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		settings.edit().putInt("appType", appType).commit();
 	}
 
 	public static int loadAppType() {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		return settings.getInt("appType", 1);
 	}
 	
 	public static void saveHeight(int height) {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		settings.edit().putInt("height", height).commit();
 	}
 
 	public static int loadHeight() {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 			return settings.getInt("height", 800);
 	}
 
@@ -160,12 +158,12 @@ public class Setting {
 	}
 
 	public static void saveCalling(boolean calling) {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		settings.edit().putBoolean("calling", calling).commit();
 	}
 
 	public static boolean loadCalling() {
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean("calling", false);
 	}
 
@@ -202,8 +200,7 @@ public class Setting {
 	}
 
 	public static String getNameFromUrl(String url) {
-		String filenameString = String.valueOf(url.hashCode());
-		return filenameString;
+		return String.valueOf(url.hashCode());
 	}
 
 	public static String getDownLoadAPKNameFromUrl(String url) {
@@ -238,11 +235,11 @@ public class Setting {
 	}
 
 	public static void saveSystemDefaultUrl(String defaultSystemUrl){
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		settings.edit().putString("defaultSystemUrl", defaultSystemUrl).commit();
 	}
 	public static String loadSystemDefaultUrl(){
-		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
 		return settings.getString("defaultSystemUrl", null);
 	}
 }

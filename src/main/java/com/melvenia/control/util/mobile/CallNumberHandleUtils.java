@@ -107,15 +107,15 @@ public class CallNumberHandleUtils {
      * @param ctx
      * @param num
      * @param filesDirname
-     * @param DATABASE_FILENAME
+     * @param fileName
      * @return String
      * 
      */  
-	public static String getArea(Context ctx,String num,String  filesDirname,String DATABASE_FILENAME){    
+	public static String getArea(Context ctx,String num,String  filesDirname,String fileName){    
         InputStream is = null;   
         FileOutputStream fos = null;    
         try{    
-            String dbfile = filesDirname + DATABASE_FILENAME;    
+            String dbfile = filesDirname + fileName;    
             File dir = new File(filesDirname);    
             //文件存在检查    
             if(!dir.exists()){    
@@ -123,7 +123,7 @@ public class CallNumberHandleUtils {
             }    
             File file = new File(dbfile);    
             if(!file.exists()){    
-                is = ctx.getAssets().open(DATABASE_FILENAME);    
+                is = ctx.getAssets().open(fileName);    
                 fos = new FileOutputStream(dbfile);    
                 byte[] buffer = new byte[8192];    
                 int count = 0;    
@@ -194,14 +194,14 @@ public class CallNumberHandleUtils {
 	 * @return String
 	 */
 	public static String getContactName(String phoneNum,Context context){
-		String PhoneNum ="";
+		String contactName ="";
 		ContactInfo mContactInfo = getSelectList(context, phoneNum);
     	if(mContactInfo != null && mContactInfo.contactname != null && !mContactInfo.contactname.equals("")){
-    		PhoneNum = mContactInfo.contactname;
+    		contactName = mContactInfo.contactname;
     	}else{
-    		PhoneNum = phoneNum;
+    		contactName = phoneNum;
     	}
-	   return PhoneNum ;   
+	   return contactName ;   
 	}
 	
 	/**

@@ -146,8 +146,7 @@ public class ValidationPhone {
 		if (str.length() != 11 && str.length() != 12) {
 			return false;
 		}
-		boolean isPhone = matchesPattern(str, phonePattern);
-		return isPhone;
+		return matchesPattern(str, phonePattern);
 	}
 
 	/**
