@@ -336,9 +336,7 @@ public class AsyncImageLoadPool {
                 PhotoToLoad mPhotoToLoad = new PhotoToLoad(url, imageView, drawable, width, height);
                 imageUrlTags.put(imageView, url);
 
-                Bitmap bitmap = null;
-
-                bitmap=getDrawableFromCache(url);
+                Bitmap bitmap = getDrawableFromCache(url);
 
                 if (bitmap != null&&!bitmap.isRecycled()) {
                     imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));

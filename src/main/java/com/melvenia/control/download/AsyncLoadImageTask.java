@@ -200,8 +200,7 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
     }
 
     public Boolean downloadIMGFinish(String urlString) throws Exception {
-        Boolean isDownLoadFinish = false;
-        isDownLoadFinish = downloadIfNeeded(urlString, FileManager.getDownLoadImagePath());
+        Boolean isDownLoadFinish = downloadIfNeeded(urlString, FileManager.getDownLoadImagePath());
         if (gifCompleteListener != null){
             if (isDownLoadFinish){
                 File downFile = new File(Setting.getDownloadPath(FileManager.getDownLoadImagePath(), urlString));
@@ -257,8 +256,8 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
                 PrintLog.i("downloadUrl（）", "con.getResponseCode()=="
                         + con.getResponseCode());
                 // 重定向部分处理
-                if (con.getResponseCode() == 301
-                        || con.getResponseCode() == 302) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM
+                        || con.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                     String redirectUrl = con.getHeaderField("Location"); // 从header中获取新的地址
                     if (redirectUrl != null
                             && !TextUtils.isEmpty(redirectUrl)) {
@@ -268,8 +267,8 @@ public class AsyncLoadImageTask implements IOnGetImageSuccess {
                                     && new File(Setting.getDownloadPath(filePath, redirectUrl)).renameTo(file);
                         }
                     }
-                } else if (con.getResponseCode() == 200
-                        || con.getResponseCode() == 206) {
+                } else if (con.getResponseCode() == HttpURLConnection.HTTP_OK
+                        || con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                     long streamLength = con.getContentLength();
                     if (file.exists() && file.isFile()
                             && streamLength == file.length()) {
