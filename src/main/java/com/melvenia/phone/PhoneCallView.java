@@ -291,7 +291,7 @@ public class PhoneCallView implements PlaybackControl {
 	@Override
 	public void close() {
 		Log.v("TelPhoneView", "onSoftKeyboard()");
-		PhoneStartService.closeMyThread();
+		PhoneStartService.closeTimeoutThread();
 		PhoneStartService.closeRefreshPhoneThread();
 		resetView();
 	}

@@ -67,7 +67,7 @@ public class PhoneCallTest extends CaiYinServerCase {
 
     @After
     public void tearDown() {
-        PhoneStartService.closeMyThread();
+        PhoneStartService.closeTimeoutThread();
     }
 
     static Intent ringing(String number) {

@@ -23,21 +23,21 @@ import java.util.List;
  */
 public class PhoneStartService extends Service {
 	// 常用的来去电展示相关的应用列表
-	private static final String CALL_APP_NAME_1 = "屏客来电秀";
+	private static final String CALL_APP_NAME_PINGKE = "屏客来电秀";
 	private static final String PKG_BOBO = "com.huimao.bobo";
 
-	private static final String CALL_APP_NAME_2 = "91来电秀";
+	private static final String CALL_APP_NAME_91 = "91来电秀";
 	private static final String PKG_CALLSHOW = "com.nd.android.callshow";
 
 	private static final String PKG_MOMO = "com.momo.show";
 
-	private static final String CALL_APP_NAME_3 = "CC炫图";
+	private static final String CALL_APP_NAME_CC = "CC炫图";
 	private static final String PKG_CC = "com.cc";
 
 	private static final String CALL_APP_NAME_360 = "360";
 	private static final String PKG_QIHOO_SAFE = "com.qihoo360.mobilesafe";
 
-	private static final String CALL_APP_NAME_4 = "七彩来显";
+	private static final String CALL_APP_NAME_QICAI = "七彩来显";
 
 	private static final String PKG_HONGDA = "com.hongda.ccd";
 
@@ -166,7 +166,7 @@ public class PhoneStartService extends Service {
 			// 如果出现异常，则关闭界面
 			closePhoneView();
 		}
-		return 1;
+		return START_STICKY;
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class PhoneStartService extends Service {
 			}
 		} catch (Exception e) {
 		}
-		closeMyThread();// 关闭定时挂断线程
+		closeTimeoutThread();// 关闭定时挂断线程
 		closeRefreshPhoneThread();// 关闭刷新线程
 	}
 
@@ -201,7 +201,7 @@ public class PhoneStartService extends Service {
 	/**
 	 * 关闭来去电定时检测线程
 	 */
-	public static void closeMyThread() {
+	public static void closeTimeoutThread() {
 		try {
 			if (timeoutThread != null) {
 				Thread t = timeoutThread;
@@ -278,16 +278,16 @@ public class PhoneStartService extends Service {
 	public boolean haveInstallApp(Context context) {
 
 		ArrayList<String> packageList = new ArrayList<String>();
-		packageList.add(CALL_APP_NAME_1);
+		packageList.add(CALL_APP_NAME_PINGKE);
 		packageList.add(PKG_BOBO);
-		packageList.add(CALL_APP_NAME_2);
+		packageList.add(CALL_APP_NAME_91);
 		packageList.add(PKG_CALLSHOW);
 		packageList.add(PKG_MOMO);
-		packageList.add(CALL_APP_NAME_3);
+		packageList.add(CALL_APP_NAME_CC);
 		packageList.add(PKG_CC);
 		packageList.add(CALL_APP_NAME_360);
 		packageList.add(PKG_QIHOO_SAFE);
-		packageList.add(CALL_APP_NAME_4);
+		packageList.add(CALL_APP_NAME_QICAI);
 		packageList.add(PKG_HONGDA);
 
 		return haveInstallApp(context, packageList);
