@@ -56,7 +56,7 @@ public class PhoneCallView implements PlaybackControl {
 	String phoneNumber = "未知号码";
 	String numberType = "";
 	ContactInfo contactInfo;
-	String url;
+	String pictureCategory;
 	AudioManager audioManager = null;
 	private static final int MSG_RESET_VIEW = 4098;
 	private static final int MSG_SHOW_MEDIA = MSG_RESET_VIEW + 1;
@@ -99,20 +99,20 @@ public class PhoneCallView implements PlaybackControl {
 					if (path != null && !path.equals("")) {
 						File file = new File(path);
 						if (file.exists()) {
-							url = Setting.getPictureCategory(showingObject
+							pictureCategory = Setting.getPictureCategory(showingObject
 									.getUrl());
-							if (url != null && !url.equals("")
-									&& url.equals("gif")) {
+							if (pictureCategory != null && !pictureCategory.equals("")
+									&& pictureCategory.equals("gif")) {
 								mediaView = new PhoneCallSystemGifPlayView(
 										mContext);
-							} else if (url != null && !url.equals("")
-									&& (url.equals("jpg") || url
+							} else if (pictureCategory != null && !pictureCategory.equals("")
+									&& (pictureCategory.equals("jpg") || pictureCategory
 											.equals("png"))) {
 								mediaView = new PhoneCallSystemImgPlayView(
 										mContext);
 
-							} else if (url != null && !url.equals("")
-									&& url.equals("mp4")) {
+							} else if (pictureCategory != null && !pictureCategory.equals("")
+									&& pictureCategory.equals("mp4")) {
 								mediaView = new PhoneCallSystemVideoPlayView(
 										mContext);
 							} else {
@@ -158,9 +158,9 @@ public class PhoneCallView implements PlaybackControl {
 	PolyChromeShowView.OnKeyEventListener keyListener = new PolyChromeShowView.OnKeyEventListener() {
 
 		@Override
-		public boolean onKey(KeyEvent paramKeyEvent) {
-			if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
-					&& paramKeyEvent.getAction() == KeyEvent.ACTION_UP) {
+		public boolean onKey(KeyEvent event) {
+			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+					&& event.getAction() == KeyEvent.ACTION_UP) {
 			    try{
 					resetView();
 			    }catch(Exception e){
@@ -284,7 +284,7 @@ public class PhoneCallView implements PlaybackControl {
 	}
 
 	@Override
-	public void setShown(Boolean isSMS) {
+	public void setShown(Boolean isShow) {
 		resetView();
 	}
 

@@ -32,5 +32,5 @@ public interface PlaybackControl {
 	 */
 	public Boolean isLoading();
 	
-	public void setSize(int width,int height);
+	public void setSize(int x,int y);
 }
