@@ -95,11 +95,11 @@ public class CaiYinVideoPlayView extends RelativeLayout implements
 	boolean needSeek = false;
 	String videoPath = "/storage/sdcard0/CXDM/DownloadCaiXiangImage/aqjy.mp4";
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		
 		try {
 			prepareMediaPlayer();
@@ -131,7 +131,7 @@ public class CaiYinVideoPlayView extends RelativeLayout implements
 	}
 	
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		PrintLog.v("ycx", ">>> surfaceDestroyed");
 		 pausePosition = mediaPlayer.getCurrentPosition();	
 		 needSeek = true;
@@ -140,7 +140,7 @@ public class CaiYinVideoPlayView extends RelativeLayout implements
 
 
 	@Override
-	public void onVideoSizeChanged(MediaPlayer arg0, int arg1, int arg2) {
+	public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
 		
 	}
 	
@@ -165,7 +165,7 @@ public class CaiYinVideoPlayView extends RelativeLayout implements
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {
+	public void onBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
 		 
 	}
 	
@@ -224,7 +224,7 @@ public class CaiYinVideoPlayView extends RelativeLayout implements
 	}
 	
 	@Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		videoPlayListener.onPalyError();
 		return false;
 	}

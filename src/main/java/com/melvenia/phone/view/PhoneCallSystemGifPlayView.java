@@ -90,23 +90,19 @@ public class PhoneCallSystemGifPlayView extends CallCaiRelativelayout implements
 	public void caiXiangPlay(CaiXiangShowingObject object, PlaybackControl iTelPhoneCallBack) {
 		 telPhoneCallBack = iTelPhoneCallBack;
 		FileInputStream stream = null;
-		String greeting;
 		if(object!=null&&object.getUrl()!=null&&!object.getUrl().equals(""))
 		{
-			greeting = object.getGreeting();
-			greetText.setText(greeting);
+			greetText.setText(object.getGreeting());
 			String savePath = Setting.getLocalHighPath(object.getUrl());
 			File f = new File(savePath);
 			if (f != null && f.exists()) {
-				FileInputStream fileStream = null;
 				try {
-					fileStream = new FileInputStream(f);
+					stream = new FileInputStream(f);
 				} catch (Exception e) {
 					PrintLog.e("PhoneCallSystemGifPlayView",
 							"PhoneCallSystemGifPlayView", e.toString());
-					fileStream = null;
+					stream = null;
 				}
-				stream = fileStream;
 			}
 			
 		}

@@ -91,12 +91,12 @@ public class PhoneCallSystemImgPlayView extends CallCaiRelativelayout{
    
     public void initView(Context context){
     	/**菜翔layout高度*/
-    	int i=Setting.loadWidth()*15/16;
+    	int height=Setting.loadWidth()*15/16;
     	playImage=(ImageView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "phone_call_play_img"));
 		playLayout = (FrameLayout) findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "phone_call_play"));
 		greetText=(TextView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "greet_text_id"));
-		playLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,i));
-		playImage.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,i));
+		playLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,height));
+		playImage.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,height));
 		callerName=(TextView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "caller_name"));
 		regionText=(TextView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "haomaguishudi"));
 		numberText=(TextView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "number_id"));
@@ -105,7 +105,7 @@ public class PhoneCallSystemImgPlayView extends CallCaiRelativelayout{
 		closeButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				callBack.close();
 				
 			}
@@ -133,8 +133,7 @@ public class PhoneCallSystemImgPlayView extends CallCaiRelativelayout{
     	Bitmap caixiangImg=null;
 		if(object!=null&&object.getUrl()!=null&&!object.getUrl().equals("")){
 			/**开场白文本*/
-			String greetTextValue=object.getGreeting();
-			greetText.setText(greetTextValue);
+			greetText.setText(object.getGreeting());
 			String savePath=Setting.getLocalHighPath(object.getUrl());
 			if(savePath!=null&&!savePath.equals("")){
 				File file=new File(savePath);
@@ -250,7 +249,7 @@ int touchStartY = 0;
 	OnTouchListener touchListener = new OnTouchListener() {
 		
 		@Override
-		public boolean onTouch(View arg0, MotionEvent event) {
+		public boolean onTouch(View v, MotionEvent event) {
 			
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:

@@ -96,14 +96,14 @@ public class PhoneCallSystemVideoPlayView extends CallCaiRelativelayout{
    
     public void initView(Context context){
     	/**菜翔layout高度*/
-    	int i=Setting.loadWidth()*15/16;
+    	int height=Setting.loadWidth()*15/16;
 		videoFrame = (FrameLayout) findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "phone_call_video_play")); 
-		videoFrame.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,i));
+		videoFrame.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,height));
 		playImage=(ImageView)findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "phone_call_play_img"));
 		
 		callView =inflate(context, ResourceIdResolver.getResourceIdByType(context, "layout", "cy_system_call_view_layout"), null);
 		videoContainer=(LinearLayout)callView.findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "system_call_view_layout_video"));
-		callView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,i));
+		callView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,height));
 		greetText=(TextView)callView.findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "greet_text_id"));
 		callerName=(TextView)callView.findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "caller_name"));
 		regionText=(TextView)callView.findViewById(ResourceIdResolver.getResourceIdByType(context, "id", "haomaguishudi"));
@@ -113,7 +113,7 @@ public class PhoneCallSystemVideoPlayView extends CallCaiRelativelayout{
 		closeButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				callBack.close();
 				
 			}
@@ -142,8 +142,7 @@ public class PhoneCallSystemVideoPlayView extends CallCaiRelativelayout{
 	    String savePath="";
     	if(object!=null&&object.getUrl()!=null&&!object.getUrl().equals("")){
 			/**开场白文本*/
-			String greetTextValue=object.getGreeting();
-			greetText.setText(greetTextValue);
+			greetText.setText(object.getGreeting());
 			savePath=Setting.getLocalHighPath(object.getUrl());
 			if(!savePath.equals("")&&savePath!=null){
 				videoPlayView=new CaiYinVideoPlayView(mContext);
@@ -243,7 +242,7 @@ int touchStartY = 0;
 	OnTouchListener touchListener = new OnTouchListener() {
 		
 		@Override
-		public boolean onTouch(View arg0, MotionEvent event) {
+		public boolean onTouch(View v, MotionEvent event) {
 			
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
