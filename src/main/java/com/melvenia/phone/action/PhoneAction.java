@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -56,8 +55,7 @@ public class PhoneAction {
 					// 打开uri标示的图片
 					InputStream input = ContactsContract.Contacts
 							.openContactPhotoInputStream(context.getContentResolver(), uri);
-					Bitmap bit = BitmapFactory.decodeStream(input);
-					mContactInfo.photoBit = bit;
+					mContactInfo.photoBit = BitmapFactory.decodeStream(input);
 					if (input != null) {
 						try {
 							input.close();

@@ -70,16 +70,16 @@ public class PhoneBroadReceiver extends BroadcastReceiver {
 			phoneStatus = "0";
 			isCalling = false;
 			startPhoneService(context);
-			CaiYinBaseSettingBiz BaseSettingBiz = new CaiYinBaseSettingBiz(
+			CaiYinBaseSettingBiz baseSettingBiz = new CaiYinBaseSettingBiz(
 					context);
-			String updateMode = BaseSettingBiz.getUpdatemode();
+			String updateMode = baseSettingBiz.getUpdatemode();
 			// 自动更新 或者在wifi情况下
 			if (updateMode.equals("0")
 					|| updateMode.equals("1")
 					&& NetworkInfoDP.getNetworkType().equals(
 							NetworkTypeEnum.WIFI)) {
-				CaiYinPhoneBiz b = new CaiYinPhoneBiz(context);
-				b.getPolyChrome(currentNumber);
+				CaiYinPhoneBiz phoneBiz = new CaiYinPhoneBiz(context);
+				phoneBiz.getPolyChrome(currentNumber);
 			}
 			currentNumber = null;
 		}
@@ -87,8 +87,8 @@ public class PhoneBroadReceiver extends BroadcastReceiver {
 
 	void startPhoneService(Context context) {
 		// 当前程序需要显示来去电页面，是否是该渠道需要显示来去电页面
-		CaiYinPhoneBiz b = new CaiYinPhoneBiz(context);
-		String packageNameLoad = b.getPackNameSetting();
+		CaiYinPhoneBiz phoneBiz = new CaiYinPhoneBiz(context);
+		String packageNameLoad = phoneBiz.getPackNameSetting();
 		String packageName = getAppPackageName(context);
 		PrintLog.i(TAG, "packageName=" + packageName
 				+ "   packageNameLoad=" + packageNameLoad);

@@ -3,6 +3,7 @@ package com.melvenia.phone.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.webkit.CookieManager;
@@ -31,7 +32,7 @@ public class CaiYinWapActivity extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView( ResourceIdResolver.getResourceIdByType(this, "layout", "cy_webview_url_layout"));
 		wapWebView = ((WebView) findViewById(ResourceIdResolver.getResourceIdByType(this, "id", "webview_wap_url")));
-		wapWebView.setBackgroundColor(0);
+		wapWebView.setBackgroundColor(Color.TRANSPARENT);
 		configureWebView(wapWebView);
 		
 		loadingView = (CommonLoadingView) findViewById(ResourceIdResolver.getResourceIdByType(this, "id", "loading_view"));
@@ -57,8 +58,7 @@ public class CaiYinWapActivity extends Activity{
 					@Override
 					public void run() {
 						String phone = new CaiYinBaseSettingBiz(CaiYinWapActivity.this).getPhone_num();
-						String targetUrl = portalUrl;
-						String url = PbsBiz.getSSOLoginUrl(token.token, targetUrl, phone);
+						String url = PbsBiz.getSSOLoginUrl(token.token, portalUrl, phone);
 						PrintLog.i("url=",url);
 						wapWebView.loadUrl(url);
 					}
