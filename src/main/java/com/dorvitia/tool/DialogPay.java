@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dorvitia.mypay.MymmPay;
+import com.dorvitia.mypay.MymmPayInterFace;
 import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.WinPayResult;
 
@@ -130,7 +131,7 @@ public class DialogPay extends Dialog {
 
             float scale = min / 480f;
             System.out.println("min" + min);
-            if (payBitIndex != 6) {
+            if (payBitIndex != MymmPayInterFace.Exit) {
 
                 button = ImageUtil.getImageFromAssetsFile(context, "extendsImage/button.png");
 
@@ -198,7 +199,7 @@ public class DialogPay extends Dialog {
                 }
                 canvas.drawBitmap(back, exit.left, exit.top, paint);
             }
-            if (payBitIndex == 6) {
+            if (payBitIndex == MymmPayInterFace.Exit) {
                 canvas.drawBitmap(back, exit.left, exit.top, paint);
             } else {
                 canvas.drawBitmap(button, buttonRect.left, buttonRect.top, paint);
@@ -217,7 +218,7 @@ public class DialogPay extends Dialog {
             if (exit.contains(evx, evy)) {
                 dismiss();
                 MymmPay.getInstance().dpv.remove(DialogPay.this);
-                if (payBitIndex == 6) {
+                if (payBitIndex == MymmPayInterFace.Exit) {
                     WinPayResult.getInstance().exitGame();
                 }
 

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,7 +84,7 @@ public class DialogZhuanPan extends Dialog implements PaySuccessInterface {
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// 需要将填充设置为0 这样框体就充满全屏到设备边框
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-		dialogWindow.setGravity(17);// 将整个框体设置到中央
+		dialogWindow.setGravity(Gravity.CENTER);// 将整个框体设置到中央
 		lp.x = 0;
 		lp.y = 0;
 		lp.height = height;
