@@ -194,8 +194,8 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 				item[i] = new RectF(
 						(i * 112 + 10) * width / 480,
 						height * 335 / 800,
-						(float) ((i * 112 + 10) * width / 480) + itemImg[i].getWidth(),
-						(float) ((height * 335 / 800) + itemImg[i].getHeight()));
+						((i * 112 + 10) * width / 480) + itemImg[i].getWidth(),
+						(height * 335 / 800) + itemImg[i].getHeight());
 
 				itemImg[i] = ImageUtil.createBitmap(cardFrameBitmap, itemImg[i]);
 

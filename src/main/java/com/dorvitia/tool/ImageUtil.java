@@ -20,9 +20,8 @@ public class ImageUtil {
 		float scaleHeight = height / hei;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
-		return resizeBmp;
 	}
 
 	public static Bitmap imgMatixBili(Bitmap bitmap, float scaleWidth, float scaleHeight) {
@@ -30,18 +29,16 @@ public class ImageUtil {
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
-		return resizeBmp;
 	}
 	public static Bitmap imgMatixBili(Bitmap bitmap, float scalse) {
 		int wid = bitmap.getWidth();
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scalse, scalse);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
-		return resizeBmp;
 	}
 
 	public static Bitmap imgMatixScale(Bitmap bitmap, float scalse,
@@ -50,9 +47,8 @@ public class ImageUtil {
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scalse, scalsesh);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
-		return resizeBmp;
 	}
 
 	public static Bitmap createBitmap(Bitmap src, Bitmap watermark) {
@@ -80,8 +76,7 @@ public class ImageUtil {
 	}
 
 	public static Bitmap drawPartBitmap(Bitmap bitmap, int x, int y, int w, int h) {
-		Bitmap dbitmap = Bitmap.createBitmap(bitmap, x, y, w, h);
-		return dbitmap;
+		return Bitmap.createBitmap(bitmap, x, y, w, h);
 	}
 
 	public static void splitNum(Bitmap bitmap, int num, int x, int y,
