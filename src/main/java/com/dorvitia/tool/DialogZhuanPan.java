@@ -40,9 +40,9 @@ public class DialogZhuanPan extends Dialog implements PaySuccessInterface {
 
 	RectF exit;
 
-	Bitmap loadbgtitle;
-	Bitmap loadbg;
-	Bitmap config;
+	Bitmap wheelTitle;
+	Bitmap wheelBg;
+	Bitmap wheel;
 
 	RectF wheelRect;
 
@@ -161,15 +161,15 @@ public class DialogZhuanPan extends Dialog implements PaySuccessInterface {
 
 		public payWidowView(Context context) {
 			super(context);
-			loadbgtitle = ImageUtil.getImageFromAssetsFile(context,
+			wheelTitle = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/login.png");
-			loadbg = ImageUtil.getImageFromAssetsFile(context,
+			wheelBg = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/bg.png");
-			config = ImageUtil.getImageFromAssetsFile(context,
+			wheel = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/zz.png");
-			wheelRect = new RectF((width / 2) - config.getWidth() / 2, height
-					/ 2 - config.getWidth() / 2, width / 2 + config.getWidth()
-					/ 2, height / 2 + config.getWidth() / 2);
+			wheelRect = new RectF((width / 2) - wheel.getWidth() / 2, height
+					/ 2 - wheel.getWidth() / 2, width / 2 + wheel.getWidth()
+					/ 2, height / 2 + wheel.getWidth() / 2);
 			yaoBai = new YaoBai(((int) (Math.random() * 3) + 3) * 1000);
 		}
 
@@ -178,22 +178,22 @@ public class DialogZhuanPan extends Dialog implements PaySuccessInterface {
 
 			Paint paint = new Paint();
 
-			canvas.drawBitmap(loadbg, width / 2 - loadbg.getWidth() / 2, height
-					/ 2 - loadbg.getHeight() / 2, paint);
+			canvas.drawBitmap(wheelBg, width / 2 - wheelBg.getWidth() / 2, height
+					/ 2 - wheelBg.getHeight() / 2, paint);
 			if (start) {
-				yaoBai.xuanzhuan(loadbg, canvas, paint,
-						width / 2 - loadbg.getWidth() / 2, height / 2
-								- loadbg.getHeight() / 2,
-						loadbg.getWidth() / 2, loadbg.getHeight() / 2);
+				yaoBai.xuanzhuan(wheelBg, canvas, paint,
+						width / 2 - wheelBg.getWidth() / 2, height / 2
+								- wheelBg.getHeight() / 2,
+						wheelBg.getWidth() / 2, wheelBg.getHeight() / 2);
 
 			}
 
-			canvas.drawBitmap(loadbgtitle, width / 2 - loadbgtitle.getWidth()
-					/ 2, height / 2 - loadbg.getHeight() / 2
-					- loadbgtitle.getHeight(), paint);
+			canvas.drawBitmap(wheelTitle, width / 2 - wheelTitle.getWidth()
+					/ 2, height / 2 - wheelBg.getHeight() / 2
+					- wheelTitle.getHeight(), paint);
 
-			canvas.drawBitmap(config, width / 2 - config.getWidth() / 2, height
-					/ 2 - config.getHeight() / 2, paint);
+			canvas.drawBitmap(wheel, width / 2 - wheel.getWidth() / 2, height
+					/ 2 - wheel.getHeight() / 2, paint);
 
 			invalidate();
 			super.onDraw(canvas);

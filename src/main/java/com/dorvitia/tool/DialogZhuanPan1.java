@@ -42,11 +42,11 @@ public class DialogZhuanPan1 extends Dialog implements PaySuccessInterface {
 	public int payBitIndex;
 
 	RectF exit;
-	RectF config1Rect;
+	RectF resultButtonRect;
 
-	Bitmap loadbgtitle;
-	Bitmap loadbg;
-	Bitmap config;
+	Bitmap wheelTitle;
+	Bitmap wheelBg;
+	Bitmap wheel;
 
 	RectF wheelRect;
 
@@ -64,8 +64,8 @@ public class DialogZhuanPan1 extends Dialog implements PaySuccessInterface {
 	boolean mymmpa;
 
 	Bitmap close;
-	Bitmap bg1;
-	Bitmap config1;
+	Bitmap resultBg;
+	Bitmap resultButton;
 
 	public DialogZhuanPan1(Context context) {
 		super(context);
@@ -165,46 +165,46 @@ public class DialogZhuanPan1 extends Dialog implements PaySuccessInterface {
 
 	class payWidowView extends View {
 
-		int[] p = PayConfig.zp;
+		int[] weights = PayConfig.zp;
 
 		YaoBai yaoBai;
 
 		public payWidowView(Context context) {
 			super(context);
-			loadbgtitle = ImageUtil.getImageFromAssetsFile(context,
+			wheelTitle = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/login.png");
-			loadbg = ImageUtil.getImageFromAssetsFile(context,
+			wheelBg = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/bg.png");
-			config = ImageUtil.getImageFromAssetsFile(context,
+			wheel = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/zz.png");
-			bg1 = ImageUtil.getImageFromAssetsFile(context,
+			resultBg = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/bg001.png");
-			config1 = ImageUtil.getImageFromAssetsFile(context,
+			resultButton = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/bg002.png");
 			close = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/dialog_close.png");
 
 			close = ImageUtil.imgMatixBili(close, scale * 2 / 3);
-			loadbg = ImageUtil.imgMatixBili(loadbg, scale * 2 / 3);
-			loadbgtitle = ImageUtil.imgMatixBili(loadbgtitle, scale * 2 / 3);
-			config = ImageUtil.imgMatixBili(config, scale * 2 / 3);
-			bg1 = ImageUtil.imgMatixBili(bg1, scale * 2 / 3);
-			config1 = ImageUtil.imgMatixBili(config1, scale * 2 / 3);
+			wheelBg = ImageUtil.imgMatixBili(wheelBg, scale * 2 / 3);
+			wheelTitle = ImageUtil.imgMatixBili(wheelTitle, scale * 2 / 3);
+			wheel = ImageUtil.imgMatixBili(wheel, scale * 2 / 3);
+			resultBg = ImageUtil.imgMatixBili(resultBg, scale * 2 / 3);
+			resultButton = ImageUtil.imgMatixBili(resultButton, scale * 2 / 3);
 
 			exit = new RectF(width - close.getWidth(), 0,
 					width, close.getHeight());
 
 			// 结果界面上的按钮
-			config1Rect = new RectF((width * 2 / 3) - config1.getWidth() / 2,
-					height / 2 + bg1.getHeight() / 3 - config1.getHeight() / 2,
-					width * 2 / 3 + config1.getWidth() / 2, height / 2
-							+ bg1.getHeight() / 3 + config1.getHeight() / 2);
+			resultButtonRect = new RectF((width * 2 / 3) - resultButton.getWidth() / 2,
+					height / 2 + resultBg.getHeight() / 3 - resultButton.getHeight() / 2,
+					width * 2 / 3 + resultButton.getWidth() / 2, height / 2
+							+ resultBg.getHeight() / 3 + resultButton.getHeight() / 2);
 
 			// 转盘
-			wheelRect = new RectF((width / 2) - config.getWidth() / 2, height
-					/ 2 - config.getWidth() / 2, width / 2 + config.getWidth()
-					/ 2, height / 2 + config.getWidth() / 2);
-			yaoBai = new YaoBai(3600, p);
+			wheelRect = new RectF((width / 2) - wheel.getWidth() / 2, height
+					/ 2 - wheel.getWidth() / 2, width / 2 + wheel.getWidth()
+					/ 2, height / 2 + wheel.getWidth() / 2);
+			yaoBai = new YaoBai(3600, weights);
 		}
 
 		@Override
@@ -213,42 +213,42 @@ public class DialogZhuanPan1 extends Dialog implements PaySuccessInterface {
 			Paint paint = new Paint();
 
 			if (yaoBai.state == 3) {
-				canvas.drawBitmap(bg1, width * 2 / 3 - bg1.getWidth() / 2,
-						height / 2 - bg1.getHeight() / 2, paint);
-				canvas.drawBitmap(config1, config1Rect.left, config1Rect.top,
+				canvas.drawBitmap(resultBg, width * 2 / 3 - resultBg.getWidth() / 2,
+						height / 2 - resultBg.getHeight() / 2, paint);
+				canvas.drawBitmap(resultButton, resultButtonRect.left, resultButtonRect.top,
 						paint);
 			} else if (yaoBai.state == 2) {
 
-				if (yaoBai.yx < width / 6) {
-					yaoBai.yx += 3;
+				if (yaoBai.slideOffset < width / 6) {
+					yaoBai.slideOffset += 3;
 				} else {
 
 					yaoBai.state = 3;
-					if(yaoBai.zx == 2){
+					if(yaoBai.stopSector == 2){
 						PayConfig.getInstance().zhuanPanFreePay(0);
-					}else if(yaoBai.zx == 8){
+					}else if(yaoBai.stopSector == 8){
 						PayConfig.getInstance().zhuanPanFreePay(1);
-					}else if(yaoBai.zx == 5){
+					}else if(yaoBai.stopSector == 5){
 						PayConfig.getInstance().zhuanPanFreePay(2);
-					}else if(yaoBai.zx == 11){
+					}else if(yaoBai.stopSector == 11){
 						PayConfig.getInstance().zhuanPanFreePay(3);
 					}
 				}
 
 			}
 			canvas.drawBitmap(close, exit.left, exit.top, paint);
-			canvas.drawBitmap(loadbgtitle, width / 2 - loadbgtitle.getWidth()
+			canvas.drawBitmap(wheelTitle, width / 2 - wheelTitle.getWidth()
 					/ 2,
-					height / 2 - loadbg.getHeight() / 2
-							- loadbgtitle.getHeight(), paint);
+					height / 2 - wheelBg.getHeight() / 2
+							- wheelTitle.getHeight(), paint);
 
-			canvas.drawBitmap(loadbg, width / 2 - loadbg.getWidth() / 2
-					- yaoBai.yx, height / 2 - loadbg.getHeight() / 2, paint);
+			canvas.drawBitmap(wheelBg, width / 2 - wheelBg.getWidth() / 2
+					- yaoBai.slideOffset, height / 2 - wheelBg.getHeight() / 2, paint);
 
-			yaoBai.xuanzhuan(config, canvas, paint, width / 2
-					- config.getWidth() / 2 - yaoBai.yx, height / 2
-					- config.getHeight() / 2, config.getWidth() / 2,
-					config.getHeight() / 2);
+			yaoBai.xuanzhuan(wheel, canvas, paint, width / 2
+					- wheel.getWidth() / 2 - yaoBai.slideOffset, height / 2
+					- wheel.getHeight() / 2, wheel.getWidth() / 2,
+					wheel.getHeight() / 2);
 
 			invalidate();
 			super.onDraw(canvas);
@@ -269,7 +269,7 @@ public class DialogZhuanPan1 extends Dialog implements PaySuccessInterface {
 				}
 
 			} else if (yaoBai.state == 3) {
-				if (config1Rect.contains(x, y)) {
+				if (resultButtonRect.contains(x, y)) {
 					MymmPay.getInstance().payAll(WinPayResult.getInstance(),
 							WinPayResult.getInstance().rmb20);
 					DialogZhuanPan1.this.dismiss();

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import java.util.Random;
 
 /**
- * 转盘的转动：startxz 置为 true 后开始转，time 毫秒内由快到慢转几圈，停在第 zx 扇区
+ * 转盘的转动：startxz 置为 true 后开始转，time 毫秒内由快到慢转几圈，停在第 stopSector 扇区
  * （共12个扇区，从指针处顺时针数起），停下后 state = 2。
  * weights 是各扇区被抽中的权重（PayConfig.zp），没有时各扇区机会相同。
  */
@@ -20,9 +20,9 @@ public class YaoBai {
 	public int state = 0;
 	public boolean startxz = false;
 	/** 停下的扇区 */
-	public int zx;
+	public int stopSector;
 	/** 转盘停下后向左移出的距离 */
-	public int yx;
+	public int slideOffset;
 
 	int time;
 	int[] weights;
@@ -62,10 +62,10 @@ public class YaoBai {
 	public void xuanzhuan(Bitmap bitmap, Canvas canvas, Paint paint, float x,
 			float y, float pivotX, float pivotY) {
 		if (startxz && state == 0) {
-			zx = choose();
-			// 停下时第 zx 扇区的中线正对指针，先转满5圈
+			stopSector = choose();
+			// 停下时第 stopSector 扇区的中线正对指针，先转满5圈
 			float sector = 360f / SECTORS;
-			endAngle = 360 * 6 - (zx * sector + sector / 2);
+			endAngle = 360 * 6 - (stopSector * sector + sector / 2);
 			startTime = SystemClock.uptimeMillis();
 			state = 1;
 		}
