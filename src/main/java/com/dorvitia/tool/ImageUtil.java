@@ -32,21 +32,21 @@ public class ImageUtil {
 		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
 	}
-	public static Bitmap imgMatixBili(Bitmap bitmap, float scalse) {
+	public static Bitmap imgMatixBili(Bitmap bitmap, float scale) {
 		int wid = bitmap.getWidth();
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(scalse, scalse);
+		matrix.postScale(scale, scale);
 		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
 	}
 
-	public static Bitmap imgMatixScale(Bitmap bitmap, float scalse,
-			float scalsesh) {
+	public static Bitmap imgMatixScale(Bitmap bitmap, float scaleWidth,
+			float scaleHeight) {
 		int wid = bitmap.getWidth();
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(scalse, scalsesh);
+		matrix.postScale(scaleWidth, scaleHeight);
 		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
 	}
@@ -104,11 +104,11 @@ public class ImageUtil {
 		}
 	}
 
-	public static Bitmap getImageFromAssetsFile(Context context, String Name) {
+	public static Bitmap getImageFromAssetsFile(Context context, String name) {
 		Bitmap image = null;
 		AssetManager am = context.getResources().getAssets();
 		try {
-			InputStream is = am.open(Name);
+			InputStream is = am.open(name);
 
 			image = BitmapFactory.decodeStream(is);
 			is.close();

@@ -10,8 +10,8 @@ public class TestJni {
 	public static void func1(){
 		Log.e("hello", "world");
 	}
-	public static int getRandom(int random){
-		return (int)(Math.random()*random);
+	public static int getRandom(int bound){
+		return (int)(Math.random()*bound);
 	}
 	public static int func2(){
 		return 12345;
