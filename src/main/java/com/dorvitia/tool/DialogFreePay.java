@@ -55,14 +55,14 @@ public class DialogFreePay extends Dialog {
 			payArrayBit = new Bitmap[2];
 			freeNum = ImageUtil.getImageFromAssetsFile(context, "extendsImage/free"+payBitIndex+".png");
 			payBG = ImageUtil.getImageFromAssetsFile(context, "extendsImage/rdbg.png");
-			float freeBImg = width<height?width:height;
-			float bi = freeBImg/480f;
-			freeNum = ImageUtil.imgMatixBili(freeNum, bi);
+			float min = width<height?width:height;
+			float scale = min/480f;
+			freeNum = ImageUtil.imgMatixBili(freeNum, scale);
 			
 			payBG = ImageUtil.imgMatix(payBG, width, height);
 			
 			button = ImageUtil.getImageFromAssetsFile(context, "extendsImage/button.png");
-			button = ImageUtil.imgMatixBili(button, bi);
+			button = ImageUtil.imgMatixBili(button, scale);
 			buttonRect = new RectF(width / 2 - button.getWidth() / 2, height
 					/ 2 + height / 30, width / 2 + button.getWidth() / 2, height
 					/ 2 + button.getHeight() + height / 30);

@@ -30,7 +30,7 @@ public class DialogPay extends Dialog {
     Window dialogWindow;
     float payMoney;
     String paycode;
-    boolean mymmpa;
+    boolean hasCallback;
     public static DialogPay instance;
     WindowManager windowManager;
     WindowManager.LayoutParams param;
@@ -78,7 +78,7 @@ public class DialogPay extends Dialog {
     }
 
     public void Pay(String paycode, int payBitIndex, float payMoney) {
-        mymmpa = false;
+        hasCallback = false;
         this.paycode = paycode;
         this.payBitIndex = payBitIndex;
         this.payMoney = payMoney;
@@ -87,7 +87,7 @@ public class DialogPay extends Dialog {
 
     public void Pay(PaySuccessInterface psi, String paycode, int payBitIndex,
                     float payMoney) {
-        this.mymmpa = true;
+        this.hasCallback = true;
         this.paycode = paycode;
         this.paySuccessCallback = psi;
         this.payBitIndex = payBitIndex;
@@ -96,14 +96,14 @@ public class DialogPay extends Dialog {
     }
 
     public void Pay(String paycode, int payBitIndex) {
-        mymmpa = false;
+        hasCallback = false;
         this.paycode = paycode;
         this.payBitIndex = payBitIndex;
         pay();
     }
 
     public void Pay(PaySuccessInterface psi, String paycode, int payBitIndex) {
-        this.mymmpa = true;
+        this.hasCallback = true;
         this.paycode = paycode;
         this.paySuccessCallback = psi;
         this.payBitIndex = payBitIndex;
@@ -225,14 +225,14 @@ public class DialogPay extends Dialog {
             } else {//按了非x区
                 if (MymmPay.getInstance().Um_Number.equals("3")) {
                     if (buttonRect.contains(evx, evy)) {
-                        if (mymmpa) {
+                        if (hasCallback) {
                             MymmPay.getInstance().payAll(paySuccessCallback, paycode, payMoney);
                         } else {
                             MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);
                         }
                     }
                 } else {
-                    if (mymmpa) {
+                    if (hasCallback) {
                         MymmPay.getInstance().payAll(paySuccessCallback, paycode, payMoney);
                     } else {
                         MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);

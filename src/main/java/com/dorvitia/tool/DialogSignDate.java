@@ -40,7 +40,7 @@ public class DialogSignDate extends Dialog {
 
     private Bitmap[] yindao;
 
-    Bitmap loadbg2, hassign, issign;
+    Bitmap signBg, hassign, issign;
     int type = Integer.valueOf(MymmPay.getInstance().Um_Number);
     boolean mymmpa;
 
@@ -105,11 +105,11 @@ public class DialogSignDate extends Dialog {
             back = ImageUtil.imgMatixBili(back, scalesw);
             exit = new RectF(415.0f * scalesw, 130.0f * scalesh, (back.getWidth() + 415) * scalesw, (back.getHeight() + 130) * scalesh);
 
-            loadbg2 = ImageUtil.getImageFromAssetsFile(context, "extendsImage/sign.png");
+            signBg = ImageUtil.getImageFromAssetsFile(context, "extendsImage/sign.png");
             hassign = ImageUtil.getImageFromAssetsFile(context, "extendsImage/touming.png");
             issign = ImageUtil.getImageFromAssetsFile(context, "extendsImage/finger001.png");
 
-            loadbg2 = ImageUtil.imgMatix(loadbg2, width, height);
+            signBg = ImageUtil.imgMatix(signBg, width, height);
             hassign = ImageUtil.imgMatixScale(hassign, scalesw, scalesh);
             issign = ImageUtil.imgMatixScale(issign, scalesw, scalesh);
             System.out.println(scalesw + ",,,," + scalesh);
@@ -127,24 +127,24 @@ public class DialogSignDate extends Dialog {
         @Override
         protected void onDraw(Canvas canvas) {
             Paint paint = new Paint();
-            canvas.drawBitmap(loadbg2, 0, 0, paint);
+            canvas.drawBitmap(signBg, 0, 0, paint);
 
             date = date % 7;
-            int jww = 95, jh = 198, jhh = 115;
+            int colStep = 95, gridTop = 198, rowStep = 115;
             for (int i = 0; i < datearr.length; i++) {
                 for (int j = 0; j < datearr[0].length; j++) {
-                    int jw;
+                    int rowLeft;
                     if (i == 0) {
-                        jw = 48;
+                        rowLeft = 48;
                     } else {
-                        jw = 94;
+                        rowLeft = 94;
                     }
                     if (datearr[i][j] < date) {
-                        canvas.drawBitmap(hassign, (jww * j + jw) * scalesw, (jhh * i + jh) * scalesh, paint);
-                        canvas.drawBitmap(issign, (jww * j + jw) * scalesw, (jhh * i + jh) * scalesh, paint);
+                        canvas.drawBitmap(hassign, (colStep * j + rowLeft) * scalesw, (rowStep * i + gridTop) * scalesh, paint);
+                        canvas.drawBitmap(issign, (colStep * j + rowLeft) * scalesw, (rowStep * i + gridTop) * scalesh, paint);
                     } else {
                         if (datearr[i][j] == date) {
-                            canvas.drawBitmap(issign, (jww * j + jw) * scalesw, (jhh * i + jh) * scalesh, paint);
+                            canvas.drawBitmap(issign, (colStep * j + rowLeft) * scalesw, (rowStep * i + gridTop) * scalesh, paint);
                         }
                     }
                 }

@@ -44,7 +44,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 
 	int[] shuffleOrder;
 
-	int fpindex;
+	int flippedIndex;
 
 	int kpstate = 0;// 0-未选 1-选中卡背收缩 2-选中卡展开 3-其余卡背收缩 4-其余卡展开 5-完成
 
@@ -227,7 +227,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 					canvas.drawBitmap(itembg[i], item[i].centerX()
 							- itembg[i].getWidth() / 2, item[i].top, paint);
 				} else if (kpstate == 1) {
-					if (i == fpindex) {
+					if (i == flippedIndex) {
 						if (itembg[i].getWidth() > flipStepSize) {
 							itembg[i] = ImageUtil.imgMatix(itembg[i],
 									itembg[i].getWidth() - flipStepSize,
@@ -245,7 +245,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 							item[i].centerX() - itembg[i].getWidth() / 2,
 							item[i].top, paint);
 				} else if (kpstate == 2) {
-					if (i == fpindex) {
+					if (i == flippedIndex) {
 						if (addsize < itemImg[i].getWidth()) {
 							addsize += flipStepSize;
 							if (addsize >= itemImg[i].getWidth()) {
@@ -282,7 +282,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 					}
 				} else if (kpstate == 3) {
 
-					if (i == fpindex) {
+					if (i == flippedIndex) {
 						canvas.drawBitmap(itemImg[shuffleOrder[i]],
 								item[i].centerX() - itemImg[i].getWidth() / 2,
 								item[i].top, paint);
@@ -300,13 +300,13 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 					}
 				} else if (kpstate == 4 || kpstate == 5) {
 
-					if (i == fpindex) {
+					if (i == flippedIndex) {
 						canvas.drawBitmap(itemImg[shuffleOrder[i]],
 								item[i].centerX() - itemImg[i].getWidth() / 2,
 								item[i].top, paint);
 					} else {
 						if (addsize < itemImg[i].getWidth()) {
-							if (i == (fpindex == 0 ? 1 : 0)) {// 每帧只展开一步
+							if (i == (flippedIndex == 0 ? 1 : 0)) {// 每帧只展开一步
 								addsize += flipStepSize;
 							}
 							if (addsize >= itemImg[i].getWidth()) {
@@ -368,7 +368,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 			if (kpstate == 0) {
 				for (int i = 0; i < item.length; i++) {
 					if (item[i].contains(x, y)) {
-						fpindex = i;
+						flippedIndex = i;
 						kpstate = 1;
 						break;
 					}

@@ -63,12 +63,12 @@ public class DialogXinLoad extends Dialog   {
 				}
 				DialogXinLoad.this.dismiss();
 				
-				long b = Long.valueOf(RecordOpreate.getInstance().getData(
+				long lastSignTime = Long.valueOf(RecordOpreate.getInstance().getData(
 						RecordOpreate.getInstance().signDage));
 				int date = Integer.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.getInstance().hasSignDate));
 				
-				System.out.println("xctime" + (System.currentTimeMillis() - b));
-				if (System.currentTimeMillis() - b >= 86400000l) {
+				System.out.println("xctime" + (System.currentTimeMillis() - lastSignTime));
+				if (System.currentTimeMillis() - lastSignTime >= 86400000l) {
 
 					date++;
 					
