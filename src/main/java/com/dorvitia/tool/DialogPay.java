@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dorvitia.mypay.MymmPay;
+import com.dorvitia.mypay.MymmPayInterFace;
 import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.WinPayResult;
 
@@ -29,7 +30,7 @@ public class DialogPay extends Dialog {
     Window dialogWindow;
     float payMoney;
     String paycode;
-    boolean mymmpa;
+    boolean hasCallback;
     public static DialogPay instance;
     WindowManager windowManager;
     WindowManager.LayoutParams param;
@@ -77,7 +78,7 @@ public class DialogPay extends Dialog {
     }
 
     public void Pay(String paycode, int payBitIndex, float payMoney) {
-        mymmpa = false;
+        hasCallback = false;
         this.paycode = paycode;
         this.payBitIndex = payBitIndex;
         this.payMoney = payMoney;
@@ -86,7 +87,7 @@ public class DialogPay extends Dialog {
 
     public void Pay(PaySuccessInterface psi, String paycode, int payBitIndex,
                     float payMoney) {
-        this.mymmpa = true;
+        this.hasCallback = true;
         this.paycode = paycode;
         this.paySuccessCallback = psi;
         this.payBitIndex = payBitIndex;
@@ -95,14 +96,14 @@ public class DialogPay extends Dialog {
     }
 
     public void Pay(String paycode, int payBitIndex) {
-        mymmpa = false;
+        hasCallback = false;
         this.paycode = paycode;
         this.payBitIndex = payBitIndex;
         pay();
     }
 
     public void Pay(PaySuccessInterface psi, String paycode, int payBitIndex) {
-        this.mymmpa = true;
+        this.hasCallback = true;
         this.paycode = paycode;
         this.paySuccessCallback = psi;
         this.payBitIndex = payBitIndex;
@@ -130,7 +131,7 @@ public class DialogPay extends Dialog {
 
             float scale = min / 480f;
             System.out.println("min" + min);
-            if (payBitIndex != 6) {
+            if (payBitIndex != MymmPayInterFace.Exit) {
 
                 button = ImageUtil.getImageFromAssetsFile(context, "extendsImage/button.png");
 
@@ -198,7 +199,7 @@ public class DialogPay extends Dialog {
                 }
                 canvas.drawBitmap(back, exit.left, exit.top, paint);
             }
-            if (payBitIndex == 6) {
+            if (payBitIndex == MymmPayInterFace.Exit) {
                 canvas.drawBitmap(back, exit.left, exit.top, paint);
             } else {
                 canvas.drawBitmap(button, buttonRect.left, buttonRect.top, paint);
@@ -217,21 +218,21 @@ public class DialogPay extends Dialog {
             if (exit.contains(evx, evy)) {
                 dismiss();
                 MymmPay.getInstance().dpv.remove(DialogPay.this);
-                if (payBitIndex == 6) {
+                if (payBitIndex == MymmPayInterFace.Exit) {
                     WinPayResult.getInstance().exitGame();
                 }
 
             } else {//按了非x区
                 if (MymmPay.getInstance().Um_Number.equals("3")) {
                     if (buttonRect.contains(evx, evy)) {
-                        if (mymmpa) {
+                        if (hasCallback) {
                             MymmPay.getInstance().payAll(paySuccessCallback, paycode, payMoney);
                         } else {
                             MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);
                         }
                     }
                 } else {
-                    if (mymmpa) {
+                    if (hasCallback) {
                         MymmPay.getInstance().payAll(paySuccessCallback, paycode, payMoney);
                     } else {
                         MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);

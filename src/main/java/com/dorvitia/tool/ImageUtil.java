@@ -20,9 +20,8 @@ public class ImageUtil {
 		float scaleHeight = height / hei;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
-		return resizeBmp;
 	}
 
 	public static Bitmap imgMatixBili(Bitmap bitmap, float scaleWidth, float scaleHeight) {
@@ -30,29 +29,26 @@ public class ImageUtil {
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
-		return resizeBmp;
 	}
-	public static Bitmap imgMatixBili(Bitmap bitmap, float scalse) {
+	public static Bitmap imgMatixBili(Bitmap bitmap, float scale) {
 		int wid = bitmap.getWidth();
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(scalse, scalse);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
+		matrix.postScale(scale, scale);
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
-		return resizeBmp;
 	}
 
-	public static Bitmap imgMatixScale(Bitmap bitmap, float scalse,
-			float scalsesh) {
+	public static Bitmap imgMatixScale(Bitmap bitmap, float scaleWidth,
+			float scaleHeight) {
 		int wid = bitmap.getWidth();
 		int hei = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(scalse, scalsesh);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
+		matrix.postScale(scaleWidth, scaleHeight);
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
 				true);
-		return resizeBmp;
 	}
 
 	public static Bitmap createBitmap(Bitmap src, Bitmap watermark) {
@@ -80,8 +76,7 @@ public class ImageUtil {
 	}
 
 	public static Bitmap drawPartBitmap(Bitmap bitmap, int x, int y, int w, int h) {
-		Bitmap dbitmap = Bitmap.createBitmap(bitmap, x, y, w, h);
-		return dbitmap;
+		return Bitmap.createBitmap(bitmap, x, y, w, h);
 	}
 
 	public static void splitNum(Bitmap bitmap, int num, int x, int y,
@@ -109,11 +104,11 @@ public class ImageUtil {
 		}
 	}
 
-	public static Bitmap getImageFromAssetsFile(Context context, String Name) {
+	public static Bitmap getImageFromAssetsFile(Context context, String name) {
 		Bitmap image = null;
 		AssetManager am = context.getResources().getAssets();
 		try {
-			InputStream is = am.open(Name);
+			InputStream is = am.open(name);
 
 			image = BitmapFactory.decodeStream(is);
 			is.close();
