@@ -63,7 +63,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         mcontext = DetailActivity.this;
         dbhelper = new DBHelper(mcontext);
         aq = new AQuery(this);
-        fmInt = (Integer) getIntent().getExtras().getInt("fmInt");
+        fmInt = getIntent().getExtras().getInt("fmInt");
         titleStr = getIntent().getExtras().getString("titleStr");
         descStr = getIntent().getExtras().getString("descStr");
         posiont = getIntent().getExtras().getInt("position");
