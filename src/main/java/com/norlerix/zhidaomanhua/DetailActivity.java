@@ -159,7 +159,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
     private void initPayback(){
         payCallback = new PayCallBack.IPayCallback() {
             @Override
-            public void onResult(int resultCode, String itemIds, String obj) {
+            public void onResult(int resultCode, String statusCode, String message) {
                 String result = "";
                 switch (resultCode) {
                     case 1:
@@ -198,7 +198,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
                         break;
                     case 2:
-                        result = "购买 失败！" + obj;
+                        result = "购买 失败！" + message;
                         break;
                     case 3:
                         result = "购买取消！";
