@@ -209,7 +209,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
                 }
                 isbuyall = false;
                 isShowBuy = false;
-                mCToast = mCToast.makeText(getApplicationContext(), result, 500);
+                mCToast = MyToast.makeText(getApplicationContext(), result, 500);
                 mCToast.show();
             }
         };
