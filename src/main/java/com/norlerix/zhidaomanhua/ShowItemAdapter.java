@@ -55,10 +55,10 @@ class ShowItemAdapter extends BaseAdapter{
             holder=(ViewHolder)convertView.getTag();  
         } 
         aq = new AQuery(context);
-        String picpath = (String) getItem(position);
+        String picName = (String) getItem(position);
         InputStream is;
 		try {
-			String picPath = fileNameStr+"/"+chaptername+"/"+picpath;
+			String picPath = fileNameStr+"/"+chaptername+"/"+picName;
 			is = context.getAssets().open(picPath);
 			Bitmap bm = BitmapFactory.decodeStream(is);
 			aq.id(holder.showImage).image(bm);
