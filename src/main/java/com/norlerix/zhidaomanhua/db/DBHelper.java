@@ -216,14 +216,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public Cursor query(String tableName) {
 		db = getWritableDatabase();
-		Cursor c = db.query(tableName, null, null, null, null, null, null);
-		return c;
+		return db.query(tableName, null, null, null, null, null, null);
 	}
 
 	public Cursor rawQuery(String sql, String[] args) {
 		db = getWritableDatabase();
-		Cursor c = db.rawQuery(sql, args);
-		return c;
+		return db.rawQuery(sql, args);
 	}
 
 	public void execSQL(String sql) {
