@@ -63,7 +63,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         mcontext = DetailActivity.this;
         dbhelper = new DBHelper(mcontext);
         aq = new AQuery(this);
-        fmInt = (Integer) getIntent().getExtras().getInt("fmInt");
+        fmInt = getIntent().getExtras().getInt("fmInt");
         titleStr = getIntent().getExtras().getString("titleStr");
         descStr = getIntent().getExtras().getString("descStr");
         posiont = getIntent().getExtras().getInt("position");
@@ -159,7 +159,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
     private void initPayback(){
         payCallback = new PayCallBack.IPayCallback() {
             @Override
-            public void onResult(int resultCode, String itemIds, String obj) {
+            public void onResult(int resultCode, String statusCode, String message) {
                 String result = "";
                 switch (resultCode) {
                     case 1:
@@ -198,7 +198,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
                         break;
                     case 2:
-                        result = "购买 失败！" + obj;
+                        result = "购买 失败！" + message;
                         break;
                     case 3:
                         result = "购买取消！";
@@ -209,7 +209,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
                 }
                 isbuyall = false;
                 isShowBuy = false;
-                mCToast = mCToast.makeText(getApplicationContext(), result, 500);
+                mCToast = MyToast.makeText(getApplicationContext(), result, 500);
                 mCToast.show();
             }
         };
