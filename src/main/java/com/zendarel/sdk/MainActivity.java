@@ -45,8 +45,8 @@ public class MainActivity extends ListActivity {
 
     Runnable payTask = new Runnable() {
         public void run() {
-            MiguPlugHandler mugu = new MiguPlugHandler();
-            String orderId = mugu.getOrderId(curItemId, "YOUR_APP_ID", "0000");
+            MiguPlugHandler plugHandler = new MiguPlugHandler();
+            String orderId = plugHandler.getOrderId(curItemId, "YOUR_APP_ID", "0000");
 
             Message msg = new Message();
             Bundle data = new Bundle();
@@ -66,14 +66,14 @@ public class MainActivity extends ListActivity {
         String param20 = FileUtil.readFromAssets(this, "Charge20.xml");
         Element content = DomManager.parseData(param20);
         final Element itemList20 = content.find("itemList");
-        String[] presal20 = new String[itemList20.getChildren().size()];
+        String[] itemRows20 = new String[itemList20.getChildren().size()];
         int[] j = { 0 };
         for (Element el : itemList20.getChildren()) {
-            presal20[j[0]++] = el.get("itemId") + "--" + el.get("itemName") + "--" + el.get("itemSafeLevel") + "--"
+            itemRows20[j[0]++] = el.get("itemId") + "--" + el.get("itemName") + "--" + el.get("itemSafeLevel") + "--"
                     + el.get("itemMethod");
         }
         // 设置列表
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.main_menu_item, presal20);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.main_menu_item, itemRows20);
         setListAdapter(adapter);
 
         // 计费交互及回调接口实现。
@@ -109,9 +109,9 @@ public class MainActivity extends ListActivity {
                     }
                 };
 
-                Element temp = itemList20.getChildren().get(position);
-                curItemId = temp.get("itemId");
-                curPrice = temp.get("itemPrice");
+                Element item = itemList20.getChildren().get(position);
+                curItemId = item.get("itemId");
+                curPrice = item.get("itemPrice");
                 new Thread(payTask).start();
             }
         });
