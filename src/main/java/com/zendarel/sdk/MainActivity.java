@@ -67,9 +67,9 @@ public class MainActivity extends ListActivity {
         Element content = DomManager.parseData(param20);
         final Element itemList20 = content.find("itemList");
         String[] itemRows20 = new String[itemList20.getChildren().size()];
-        int[] j = { 0 };
+        int i = 0;
         for (Element el : itemList20.getChildren()) {
-            itemRows20[j[0]++] = el.get("itemId") + "--" + el.get("itemName") + "--" + el.get("itemSafeLevel") + "--"
+            itemRows20[i++] = el.get("itemId") + "--" + el.get("itemName") + "--" + el.get("itemSafeLevel") + "--"
                     + el.get("itemMethod");
         }
         // 设置列表
