@@ -19,13 +19,13 @@ public class TestActivity extends Activity {
 	private String ProgramId  = "pktg";
 	private String APPKey = "pktg";
 	private Button btnRegist = null;
-	private Button btnToUrl = null;
-	@Override()
+	private Button btnReport = null;
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.heartbeat_test);
 		btnRegist = (Button) this.findViewById(R.id.heartbeat_regist);
-		btnToUrl = (Button) this.findViewById(R.id.heartbeat_report);
+		btnReport = (Button) this.findViewById(R.id.heartbeat_report);
 		TextView txtSdkVersion = (TextView) this.findViewById(R.id.heartbeat_sdk_version);
 		beatManger = HeartBeatManger.getInstance();
 		//数据初始化
@@ -37,7 +37,7 @@ public class TestActivity extends Activity {
 				beatManger.heartRegist();
 			}
 		});
-		btnToUrl.setOnClickListener(new View.OnClickListener() {
+		btnReport.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -20,9 +20,9 @@ public class Encrypt
 
     public static native byte[] base64decode(String data);
    
-    public static native String getEncrypt(String appkey, String data);
+    public static native String getEncrypt(String data, String key);
     
-    public static native String getDecrypt(String appkey, String data);
+    public static native String getDecrypt(String data, String key);
     
     public static native String getMd5(String appkey, String data, String outData);
     
