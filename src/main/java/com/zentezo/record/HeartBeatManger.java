@@ -74,7 +74,6 @@ public class HeartBeatManger {
 			LogUtil.e(TAG, "startTime lenth is eorr");
 			return;
 		}
-		System.currentTimeMillis();
 		if (getTimeValue(startTime) > getTimeValue(currData)) {
 			return;
 		}

@@ -157,8 +157,7 @@ public class NetworkProvider implements DataProvider
         {
             out.append(b, 0, n);
         }
-        String s = new Integer(out.length()).toString();
-        LogUtil.d("String的长度", s);
+        LogUtil.d("String的长度", String.valueOf(out.length()));
         return out.toString();
     }
     

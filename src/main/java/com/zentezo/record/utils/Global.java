@@ -133,13 +133,12 @@ public class Global {
 	public static String getURI(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connManager.getActiveNetworkInfo();
-		String uri = "http://203.0.113.20:9091/capability";
+		String uri = HTTP_TEST;
 		if (info == null) {
 			LogUtil.e(TAG, "network not exists, pls check network");
 
 			return null;
 		} else {
-			info.getExtraInfo();
 			if (!IS_TESTING) {
 				uri = HTTP_RELEASE;
 			}
@@ -150,7 +149,6 @@ public class Global {
 	public static String getTimeShort() {
 		  SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");     //设置时间格式
 	      Date currentTime = new Date();           //获取当前时间
-	      String dateString = formatter.format(currentTime);
-	      return dateString;
+	      return formatter.format(currentTime);
 	 }
 }

@@ -122,8 +122,8 @@ public class NetworkUtil {
         }
         DefaultHttpClient client = null;
         HttpParams params = new BasicHttpParams();
-        params.setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, new Integer(dataTimeout));
-        params.setParameter(HttpConnectionParams.SO_TIMEOUT, new Integer(socketTimeout));
+        params.setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, dataTimeout);
+        params.setParameter(HttpConnectionParams.SO_TIMEOUT, socketTimeout);
 
         // 设置代理
         String ip;
