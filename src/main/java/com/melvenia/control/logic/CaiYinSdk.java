@@ -35,6 +35,7 @@ import com.melvenia.control.network.NetworkUtil;
 import com.melvenia.control.util.BitmapUtils;
 import com.melvenia.control.util.PrintLog;
 import com.melvenia.control.util.UTCCode;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
@@ -107,9 +108,9 @@ public class CaiYinSdk {
 
 			AppInitializer.init(mContext);
 			Setting.saveAppType(appType);
-			result = new ResultEntity(1, "初始化成功");
+			result = new ResultEntity(ResultCode.SUCCEED, "初始化成功");
 		} catch (Exception e) {
-			result = new ResultEntity(0, "初始化失败");
+			result = new ResultEntity(ResultCode.ERROR, "初始化失败");
 		}
 		return result;
 	}
@@ -164,7 +165,7 @@ public class CaiYinSdk {
 			if (f_type == null || f_type.equals("") || uid == null
 					|| uid.equals("") || passwrodOrImsi == null
 					|| passwrodOrImsi.equals("")) {
-				result = new ResultEntity(21, "手机号或密码为空");
+				result = new ResultEntity(ResultCode.LOGINEXCEPTION, "手机号或密码为空");
 			} else {
 				if (f_type.equals("1")) {
 					loginMode = 5;
@@ -175,7 +176,7 @@ public class CaiYinSdk {
 					result = apiDao.hxtlLogin2(uid, passwrodOrImsi, "", loginMode
 							+ "", serverAddress, mContext, clientid, clientKey);
 				} else {
-					result = new ResultEntity(20, "登录模式不对");
+					result = new ResultEntity(ResultCode.LOGINMODEEXCEPTION, "登录模式不对");
 				}
 			}
 			if (result != null && result.isSuccessed()) {
@@ -190,7 +191,7 @@ public class CaiYinSdk {
 				saveLogin = "1";
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -214,7 +215,7 @@ public class CaiYinSdk {
 			if (f_msisdn == null || f_msisdn.equals("") || f_clientId == null
 					|| f_clientId.equals("") || f_clientKey == null
 					|| f_clientKey.equals("")) {
-				result = new ResultEntity(23,
+				result = new ResultEntity(ResultCode.INFONULL,
 						"客户端id为空或者客户端的key为空或者用户手机号为空");
 			} else {
 				result = apiDao.initialUserInfo2(f_msisdn, f_clientId,
@@ -233,7 +234,7 @@ public class CaiYinSdk {
 				}
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -269,7 +270,7 @@ public class CaiYinSdk {
 			} catch (Exception e) {
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -291,12 +292,12 @@ public class CaiYinSdk {
 				password = "";
 				mode = "1";
 				saveLogin = "0";
-				result = new ResultEntity(1, "注销成功");
+				result = new ResultEntity(ResultCode.SUCCEED, "注销成功");
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} catch (Exception e) {
-			result = new ResultEntity(0, "注销失败");
+			result = new ResultEntity(ResultCode.ERROR, "注销失败");
 		}
 		return result;
 
@@ -329,7 +330,7 @@ public class CaiYinSdk {
 						mode = "2";
 						saveLogin = "1";
 					}
-					login_result = new ResultEntity(1, "登录成功");
+					login_result = new ResultEntity(ResultCode.SUCCEED, "登录成功");
 					return login_result;
 				}
 				// 发送短信
@@ -378,17 +379,17 @@ public class CaiYinSdk {
 						mode = "2";
 						saveLogin = "1";
 					}
-					login_result = new ResultEntity(1, "登录成功");
+					login_result = new ResultEntity(ResultCode.SUCCEED, "登录成功");
 				} else if (pollResult != null && pollResult.getResMsg() != null
 						&& (!pollResult.getResMsg().equals(""))) {
-					login_result = new ResultEntity(0, pollResult.getResMsg());
+					login_result = new ResultEntity(ResultCode.ERROR, pollResult.getResMsg());
 				} else {
-					login_result = new ResultEntity(0, "登录失败");
+					login_result = new ResultEntity(ResultCode.ERROR, "登录失败");
 				}
 			} catch (Exception e) {
 			}
 		} else {
-			login_result = new ResultEntity(0, "登录失败,没有SIM卡");
+			login_result = new ResultEntity(ResultCode.ERROR, "登录失败,没有SIM卡");
 		}
 		return login_result;
 	}
@@ -406,7 +407,7 @@ public class CaiYinSdk {
 			result = apiDao.getClientKey2(f_clientId, mode, serverAddress,
 					mContext, clientid, clientKey);
 		} else {
-			result = new ResultUtil<ClientResult>(22, "客户端id不能为空",
+			result = new ResultUtil<ClientResult>(ResultCode.CLIENTIDNULL, "客户端id不能为空",
 					null);
 		}
 		return result;
@@ -427,7 +428,7 @@ public class CaiYinSdk {
 			result = apiDao.getUserStatus(msisdn, "", mode, serverAddress,
 					mContext, clientid, clientKey);
 		} else {
-			result = new ResultUtil<UserStatus>(19, "手机号码不能为空",
+			result = new ResultUtil<UserStatus>(ResultCode.NULLNUMBER, "手机号码不能为空",
 					null);
 		}
 		return result;
@@ -453,7 +454,7 @@ public class CaiYinSdk {
 			} catch (Exception e) {
 			}
 		} else {
-			result = new ResultUtil<MediaResult>(18, "未连接网络",
+			result = new ResultUtil<MediaResult>(ResultCode.NONETWORK, "未连接网络",
 					null);
 		}
 		return result;
@@ -511,7 +512,7 @@ public class CaiYinSdk {
 				&& (updateMode.equals("0") || (updateMode.equals("1") && NetworkUtil
 						.getNetworkType(mContext).equals(
 								NetworkTypeEnum.WIFI)))) {
-			result = new ResultEntity(1, "正在更新增强屏显中...");
+			result = new ResultEntity(ResultCode.SUCCEED, "正在更新增强屏显中...");
 			new Thread(new Runnable() {
 				public void run() {
 					Looper.prepare();
@@ -563,7 +564,7 @@ public class CaiYinSdk {
 				}
 			}).start();
 		} else {
-			result = new ResultEntity(0, "请登录之后重新更新!");
+			result = new ResultEntity(ResultCode.ERROR, "请登录之后重新更新!");
 		}
 		// 更新默认展示的图片
 		updateDefaultUrl();
@@ -584,7 +585,7 @@ public class CaiYinSdk {
 				&& (updateMode.equals("0") || (updateMode.equals("1") && NetworkUtil
 						.getNetworkType(mContext).equals(
 								NetworkTypeEnum.WIFI)))) {
-			result = new ResultEntity(1, "正在更新增强屏显中...");
+			result = new ResultEntity(ResultCode.SUCCEED, "正在更新增强屏显中...");
 			new Thread(new Runnable() {
 				public void run() {
 					Looper.prepare();
@@ -728,7 +729,7 @@ public class CaiYinSdk {
 				}
 			}).start();
 		} else {
-			result = new ResultEntity(0, "请登录之后重新更新!");
+			result = new ResultEntity(ResultCode.ERROR, "请登录之后重新更新!");
 		}
 		// 更新默认展示的图片
 		updateDefaultUrl();
@@ -841,7 +842,7 @@ public class CaiYinSdk {
 			} catch (Exception e) {
 			}
 		} else {
-			result = new ResultUtil<CRSInfo>(18, "未连接网络", null);
+			result = new ResultUtil<CRSInfo>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return result;
 	}
@@ -857,7 +858,7 @@ public class CaiYinSdk {
 			result = apiDao.getDefaultCrsInfo(phoneNum, mode, serverAddress,
 					mContext, clientid, clientKey);
 		} else {
-			result = new ResultUtil<DefaultCRSInfo>(18,
+			result = new ResultUtil<DefaultCRSInfo>(ResultCode.NONETWORK,
 					"未连接网络", null);
 		}
 		return result;
@@ -920,7 +921,7 @@ public class CaiYinSdk {
 			} catch (Exception e) {
 			}
 		} else {
-			result = new ResultUtil<DisplayResult>(18,
+			result = new ResultUtil<DisplayResult>(ResultCode.NONETWORK,
 					"未连接网络", null);
 		}
 		return result;
@@ -959,22 +960,22 @@ public class CaiYinSdk {
 							password = mUserTokenInfo.getAcessToken();
 							mode = "3";
 							saveLogin = "1";
-							result = new ResultEntity(1, "增强屏显鉴权成功");
+							result = new ResultEntity(ResultCode.SUCCEED, "增强屏显鉴权成功");
 						} else {
-							result = new ResultEntity(0,
+							result = new ResultEntity(ResultCode.ERROR,
 									"增强屏显鉴权失败,鉴权之后获取用户信息失败");
 						}
 					} else {
-						result = new ResultEntity(0, "增强屏显鉴权失败,未知异常");
+						result = new ResultEntity(ResultCode.ERROR, "增强屏显鉴权失败,未知异常");
 					}
 				} else {
-					result = new ResultEntity(0, "增强屏显鉴权失败,未知异常");
+					result = new ResultEntity(ResultCode.ERROR, "增强屏显鉴权失败,未知异常");
 				}
 			} catch (Exception e) {
-				result = new ResultEntity(0, "增强屏显鉴权失败,未知异常");
+				result = new ResultEntity(ResultCode.ERROR, "增强屏显鉴权失败,未知异常");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -991,7 +992,7 @@ public class CaiYinSdk {
 			} catch (Exception e) {
 			}
 		} else {
-			result = new ResultUtil<SoftwarePackage>(18,
+			result = new ResultUtil<SoftwarePackage>(ResultCode.NONETWORK,
 					"未连接网络", null);
 		}
 		return result;

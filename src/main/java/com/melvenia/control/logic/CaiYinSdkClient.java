@@ -19,6 +19,7 @@ import com.melvenia.control.biz.CaiYinPhoneBiz;
 import com.melvenia.control.dao.CaiYinDataAccess;
 import com.melvenia.control.network.NetworkUtil;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
@@ -80,16 +81,16 @@ public class CaiYinSdkClient {
 					resultutil = dao.getMyPaidsList(phoneNum, password, offset, range,
 							Setting.picture, mode,seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultutil = new ResultUtil<MyPaidsCRSList>(8, "未知异常", null);
+					resultutil = new ResultUtil<MyPaidsCRSList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				resultutil = new ResultUtil<MyPaidsCRSList>(9, "未登录", null);
+				resultutil = new ResultUtil<MyPaidsCRSList>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			resultutil = new ResultUtil<MyPaidsCRSList>(18, "未连接网络", null);
+			resultutil = new ResultUtil<MyPaidsCRSList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		
 		return resultutil;
@@ -105,16 +106,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultEntity = dao.deleteMultipleContent(phoneNum, password, "paids",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultEntity = new ResultEntity(8, "未知异常");
+					resultEntity = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultEntity = new ResultEntity(9, "未登录");
+				resultEntity = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		
 		} else {
-			resultEntity = new ResultEntity(18, "未连接网络");
+			resultEntity = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultEntity;
 	}
@@ -131,16 +132,16 @@ public class CaiYinSdkClient {
 					resultutil = dao.getMyPaidsList(phoneNum, password, offset, range,
 							Setting.video, mode ,seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultutil = new ResultUtil<MyPaidsCRSList>(8, "未知异常", null);
+					resultutil = new ResultUtil<MyPaidsCRSList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				resultutil = new ResultUtil<MyPaidsCRSList>(9, "未登录", null);
+				resultutil = new ResultUtil<MyPaidsCRSList>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			resultutil = new ResultUtil<MyPaidsCRSList>(18, "未连接网络", null);
+			resultutil = new ResultUtil<MyPaidsCRSList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resultutil;
 	}
@@ -156,16 +157,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultEntity = dao.deleteMultipleContent(phoneNum, password, "paids",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultEntity = new ResultEntity(8, "未知异常");
+					resultEntity = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultEntity = new ResultEntity(9, "未登录");
+				resultEntity = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 			
 		} else {
-			resultEntity = new ResultEntity(18, "未连接网络");
+			resultEntity = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultEntity;
 	}
@@ -233,16 +234,16 @@ public class CaiYinSdkClient {
 					resultutil = dao.getMyDiyList(phoneNum, password, offset, range,
 							mode, seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultutil = new ResultUtil<MyDIYCRSList>(8, "未知异常", null);
+					resultutil = new ResultUtil<MyDIYCRSList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				resultutil = new ResultUtil<MyDIYCRSList>(9, "未登录", null);
+				resultutil = new ResultUtil<MyDIYCRSList>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			resultutil = new ResultUtil<MyDIYCRSList>(18, "未连接网络", null);
+			resultutil = new ResultUtil<MyDIYCRSList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resultutil;
 	}
@@ -255,16 +256,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultEntity = dao.deleteMultipleContent(phoneNum, password, "diy",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultEntity = new ResultEntity(8, "未知异常");
+					resultEntity = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultEntity = new ResultEntity(9, "未登录");
+				resultEntity = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		
 		} else {
-			resultEntity = new ResultEntity(18, "未连接网络");
+			resultEntity = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultEntity;
 	}
@@ -287,16 +288,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultutil = dao.getDiyContentList(phoneNum, password,mode, offset,range,seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultutil = new ResultUtil<DIYContentResult>(8, "未知异常", null);
+					resultutil = new ResultUtil<DIYContentResult>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				resultutil = new ResultUtil<DIYContentResult>(9, "未登录", null);
+				resultutil = new ResultUtil<DIYContentResult>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			resultutil = new ResultUtil<DIYContentResult>(18, "未连接网络", null);
+			resultutil = new ResultUtil<DIYContentResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}	
 		return resultutil;
 	}
@@ -309,16 +310,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultEntity = dao.deleteDiyContent(phoneNum, password, mode, xml_cid, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultEntity = new ResultEntity(8, "未知异常");
+					resultEntity = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultEntity = new ResultEntity(9, "未登录");
+				resultEntity = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		
 		} else {
-			resultEntity = new ResultEntity(18, "未连接网络");
+			resultEntity = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultEntity;
 	}
@@ -354,16 +355,16 @@ public class CaiYinSdkClient {
 						resultevent = dao.getFirstShowing(rs);
 					}
 				} else {
-					resultevent = new ResultUtil<ShowingCRS>(8, "未知异常", null);
+					resultevent = new ResultUtil<ShowingCRS>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				resultevent = new ResultUtil<ShowingCRS>(9, "未登录", null);
+				resultevent = new ResultUtil<ShowingCRS>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			resultevent = new ResultUtil<ShowingCRS>(18, "未连接网络", null);
+			resultevent = new ResultUtil<ShowingCRS>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resultevent;
 	}
@@ -378,16 +379,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					result = dao.getShowingList(phoneNum, "2", "1", offset, range, password,mode, serverAddress, this.mContext, clientid,clientKey, isLocal);
 				} else {
-					result = new ResultUtil<ShowingCRSList>(8, "未知异常", null);
+					result = new ResultUtil<ShowingCRSList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				result = new ResultUtil<ShowingCRSList>(9, "未登录", null);
+				result = new ResultUtil<ShowingCRSList>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			result = new ResultUtil<ShowingCRSList>(18, "未连接网络", null);
+			result = new ResultUtil<ShowingCRSList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return result;
 	}
@@ -401,16 +402,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					result = dao.getShowingList(phoneNum, "2", "3",  offset, range, password,mode, serverAddress, this.mContext, clientid,clientKey, isLocal);
 				} else {
-					result = new ResultUtil<ShowingCRSList>(8, "未知异常", null);
+					result = new ResultUtil<ShowingCRSList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				result = new ResultUtil<ShowingCRSList>(9, "未登录", null);
+				result = new ResultUtil<ShowingCRSList>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			result = new ResultUtil<ShowingCRSList>(18, "未连接网络", null);
+			result = new ResultUtil<ShowingCRSList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return result;
 	}
@@ -426,18 +427,18 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultevent = dao.getSettingMomentSelect2(phoneNum, password,mode, offset, range,seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultevent = new ResultUtil<CaiyinSettingResult>(8, "未知异常",
+					resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.WEIZHIYICHANG, "未知异常",
 							null);
 				}
 			}
 			else
 			{
-				resultevent = new ResultUtil<CaiyinSettingResult>(9, "未登录",
+				resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.NOLOGIN, "未登录",
 						null);
 			}
 		
 		} else {
-			resultevent = new ResultUtil<CaiyinSettingResult>(18, "未连接网络",
+			resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.NONETWORK, "未连接网络",
 					null);
 		}
 		return resultevent;
@@ -455,18 +456,18 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultevent = dao.getUserSetting2(phoneNum, password, this.mode,"0","10000",  serverAddress, this.mContext, clientid, clientKey,mode,showcategory,friendMobile, isLocal);
 				} else {
-					resultevent = new ResultUtil<CaiyinSettingResult>(8, "未知异常",
+					resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.WEIZHIYICHANG, "未知异常",
 							null);
 				}
 			}
 			else
 			{
-				resultevent = new ResultUtil<CaiyinSettingResult>(9, "未登录",
+				resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.NOLOGIN, "未登录",
 						null);
 			}
 		
 		} else {
-			resultevent = new ResultUtil<CaiyinSettingResult>(18, "未连接网络",
+			resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.NONETWORK, "未连接网络",
 					null);
 		}
 		return resultevent;
@@ -481,18 +482,18 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultevent = dao.getSettingAllSelect2(phoneNum, password,mode, offset, range, seletDate, dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultevent = new ResultUtil<CaiyinSettingResult>(8, "未知异常",
+					resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.WEIZHIYICHANG, "未知异常",
 							null);
 				}
 			}
 			else
 			{
-				resultevent = new ResultUtil<CaiyinSettingResult>(9, "未登录",
+				resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.NOLOGIN, "未登录",
 						null);
 			}
 		
 		} else {
-			resultevent = new ResultUtil<CaiyinSettingResult>(18, "未连接网络",
+			resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.NONETWORK, "未连接网络",
 					null);
 		}
 		
@@ -509,18 +510,18 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultevent = dao.getFriendSettingSelect2(phoneNum, password,mode, offset, range, seletDate, dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultevent = new ResultUtil<CaiyinSettingResult>(8, "未知异常",
+					resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.WEIZHIYICHANG, "未知异常",
 							null);
 				}
 			}
 			else
 			{
-				resultevent = new ResultUtil<CaiyinSettingResult>(9, "未登录",
+				resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.NOLOGIN, "未登录",
 						null);
 			}
 		
 		} else {
-			resultevent = new ResultUtil<CaiyinSettingResult>(18, "未连接网络",
+			resultevent = new ResultUtil<CaiyinSettingResult>(ResultCode.NONETWORK, "未连接网络",
 					null);
 		}	
 		return resultevent;
@@ -533,16 +534,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultEntity = dao.deleteFriendSetting(phoneNum, password, mode, friendMobile, settingId, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultEntity = new ResultEntity(8, "未知异常");
+					resultEntity = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultEntity = new ResultEntity(9, "未登录");
+				resultEntity = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		
 		} else {
-			resultEntity = new ResultEntity(18, "未连接网络");
+			resultEntity = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultEntity;
 	}
@@ -561,16 +562,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultevent = dao.deleteSettingMoment(phoneNum, password, mode, setIdlist, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultevent = new ResultEntity(8, "未知异常");
+					resultevent = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultevent = new ResultEntity(9, "未登录");
+				resultevent = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		
 		} else {
-			resultevent = new ResultEntity(18, "未连接网络");
+			resultevent = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultevent;
 	}
@@ -583,16 +584,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultevent = dao.deleteSettingMoments(phoneNum, password, mode, setIdlist, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultevent = new ResultEntity(8, "未知异常");
+					resultevent = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultevent = new ResultEntity(9, "未登录");
+				resultevent = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		
 		} else {
-			resultevent = new ResultEntity(18, "未连接网络");
+			resultevent = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultevent;
 	}
@@ -610,16 +611,16 @@ public class CaiYinSdkClient {
 					resultevent = dao.getCollectionSelect2(phoneNum,
 							password,mode, offset,range, seletDate, dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultevent = new ResultUtil<ContentResult>(8, "未知异常", null);
+					resultevent = new ResultUtil<ContentResult>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				resultevent = new ResultUtil<ContentResult>(9, "未登录", null);
+				resultevent = new ResultUtil<ContentResult>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			resultevent = new ResultUtil<ContentResult>(18, "未连接网络", null);
+			resultevent = new ResultUtil<ContentResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}	
 		return resultevent;
 	}
@@ -632,16 +633,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultEntity = dao.deleteCollection(phoneNum, password, mode, xml_cid, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultEntity = new ResultEntity(8, "未知异常");
+					resultEntity = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultEntity = new ResultEntity(9, "未登录");
+				resultEntity = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		
 		} else {
-			resultEntity = new ResultEntity(18, "未连接网络");
+			resultEntity = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultEntity;
 	}
@@ -655,16 +656,16 @@ public class CaiYinSdkClient {
 					resultutil = dao.getMyFavoriteList(phoneNum, password, offset, range,
 							Setting.picture,mode,seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultutil = new ResultUtil<MyFavoriteCRSList>(8, "未知异常", null);
+					resultutil = new ResultUtil<MyFavoriteCRSList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				resultutil = new ResultUtil<MyFavoriteCRSList>(9, "未登录", null);
+				resultutil = new ResultUtil<MyFavoriteCRSList>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			resultutil = new ResultUtil<MyFavoriteCRSList>(18, "未连接网络", null);
+			resultutil = new ResultUtil<MyFavoriteCRSList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resultutil;
 	}
@@ -678,16 +679,16 @@ public class CaiYinSdkClient {
 					resultutil = dao.getMyFavoriteList(phoneNum, password, offset, range,
 							Setting.video,mode,seletDate,dateRange, serverAddress, this.mContext,clientid,clientKey, isLocal);
 				} else {
-					resultutil = new ResultUtil<MyFavoriteCRSList>(8, "未知异常", null);
+					resultutil = new ResultUtil<MyFavoriteCRSList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}
 			else
 			{
-				resultutil = new ResultUtil<MyFavoriteCRSList>(9, "未登录", null);
+				resultutil = new ResultUtil<MyFavoriteCRSList>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		
 		} else {
-			resultutil = new ResultUtil<MyFavoriteCRSList>(18, "未连接网络", null);
+			resultutil = new ResultUtil<MyFavoriteCRSList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resultutil;
 	}
@@ -701,16 +702,16 @@ public class CaiYinSdkClient {
 				if (dao != null) {
 					resultEntity = dao.deleteMultipleContent(phoneNum, password, "favorite",ContentIdList.getRelevanceRequest(xml_cid),mode, serverAddress, this.mContext,clientid,clientKey);
 				} else {
-					resultEntity = new ResultEntity(8, "未知异常");
+					resultEntity = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			}
 			else
 			{
-				resultEntity = new ResultEntity(9, "未登录");
+				resultEntity = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		
 		} else {
-			resultEntity = new ResultEntity(18, "未连接网络");
+			resultEntity = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resultEntity;
 		
@@ -727,10 +728,10 @@ public class CaiYinSdkClient {
 			if (dao != null) {
 				resultutil = dao.getShowingList(phoneNum,"2",showmode,offset,range,password,mode, serverAddress, this.mContext, clientid,clientKey, isLocal);
 			}else{
-				resultutil = new ResultUtil<ShowingCRSList>(8, "未知异常", null);
+				resultutil = new ResultUtil<ShowingCRSList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resultutil = new ResultUtil<ShowingCRSList>(9, "未快速登录", null);
+			resultutil = new ResultUtil<ShowingCRSList>(ResultCode.NOLOGIN, "未快速登录", null);
 		}
 		return resultutil;
 	}
@@ -742,10 +743,10 @@ public class CaiYinSdkClient {
 			if (dao != null) {
 				resultutil = dao.deleteShowing(phoneNum,password,showingCRS,"2",showmode,mode, serverAddress,this.mContext,clientid,clientKey);
 			}else{
-				resultutil = new ResultEntity(8, "未知异常");
+				resultutil = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 			}
 		}else{
-			resultutil = new ResultEntity(9, "未快速登录");
+			resultutil = new ResultEntity(ResultCode.NOLOGIN, "未快速登录");
 		}
 		return resultutil;
 	}
@@ -833,23 +834,23 @@ public class CaiYinSdkClient {
 							cypb.update_showing(mBuddySettingsCRSList.getBuddySettingsCRSList());
 						}
 						
-						result = new ResultEntity(1,"更新成功");
+						result = new ResultEntity(ResultCode.SUCCEED,"更新成功");
 						PrintLog.v(TAG, "更新成功");
 					} else {
-						result = new ResultEntity(0,"更新失败");
+						result = new ResultEntity(ResultCode.ERROR,"更新失败");
 						PrintLog.v(TAG, "更新失败");
 					}
 				}
 				else
 				{
-					result = new ResultEntity(0,"请登录之后继续操作");
+					result = new ResultEntity(ResultCode.ERROR,"请登录之后继续操作");
 				}
 				
 			} catch (Exception e) {
 				// 出错时返回 null
 			}
 		} else {
-			result = new ResultEntity(18,"未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK,"未连接网络");
 		}
 		return result;
 	}

@@ -18,6 +18,7 @@ import com.melvenia.control.bean.TopicList;
 import com.melvenia.control.bean.TopicVideoResult;
 import com.melvenia.control.dao.CaiYinDao;
 import com.melvenia.control.network.NetworkUtil;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
@@ -57,10 +58,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil = contentDao.getTopicList(phoneNum, "topic", "", "", offset, range, "", mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<TopicList>(8, "未知异常",null);
+				resUtil = new ResultUtil<TopicList>(ResultCode.WEIZHIYICHANG, "未知异常",null);
 			}
 		}else{
-			resUtil = new ResultUtil<TopicList>(18, "未连接网络",null);
+			resUtil = new ResultUtil<TopicList>(ResultCode.NONETWORK, "未连接网络",null);
 		}
 		
 		return resUtil;
@@ -72,10 +73,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil = contentDao.getCrsProfileListByCategory(phoneNum, "recommends","", "", offset, range, "", mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<CRSProfileList>(8, "未知异常",null);
+				resUtil = new ResultUtil<CRSProfileList>(ResultCode.WEIZHIYICHANG, "未知异常",null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfileList>(18, "未连接网络",null);
+			resUtil = new ResultUtil<CRSProfileList>(ResultCode.NONETWORK, "未连接网络",null);
 		}
 		return resUtil;
 	}
@@ -86,10 +87,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil = contentDao.getcategorylist(category_id, offset, range, phoneNum, mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<CategoryList>(8, "未知异常",null);
+				resUtil = new ResultUtil<CategoryList>(ResultCode.WEIZHIYICHANG, "未知异常",null);
 			}
 		}else{
-			resUtil = new ResultUtil<CategoryList>(18, "未连接网络",null);
+			resUtil = new ResultUtil<CategoryList>(ResultCode.NONETWORK, "未连接网络",null);
 		}
 		return  resUtil;
 	}
@@ -100,10 +101,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil= contentDao.getCrsProfileListByCategory(phoneNum, "hots", "", "", offset, range, "", mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<CRSProfileList>(8, "未知异常",null);
+				resUtil = new ResultUtil<CRSProfileList>(ResultCode.WEIZHIYICHANG, "未知异常",null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfileList>(18, "未连接网络", null);
+			resUtil = new ResultUtil<CRSProfileList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		
 		return resUtil;
@@ -114,7 +115,7 @@ public class ContentLogic {
 		if(contentDao !=null){
 			resUtil= contentDao.getCrsProfileListByCategory(phoneNum,"category",category_id,"",offset,range,"",mode,serverAddress,mContext,clientid,clientKey);
 		}else{
-			resUtil = new ResultUtil<CRSProfileList>(8, "未知异常", null);
+			resUtil = new ResultUtil<CRSProfileList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 		}
 		
 		return resUtil;
@@ -127,10 +128,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil= contentDao.getCrsProfileListByCategory(phoneNum,"topic",topic_id,"",offset,range,"", mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<CRSProfileList>(8, "未知异常", null);
+				resUtil = new ResultUtil<CRSProfileList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfileList>(18, "未连接网络", null);
+			resUtil = new ResultUtil<CRSProfileList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 	
 		return resUtil;
@@ -142,10 +143,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil= contentDao.searchCrsProfiles(query_word,offset, range,"",phoneNum,mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<CRSProfileList>(8, "未知异常",null);
+				resUtil = new ResultUtil<CRSProfileList>(ResultCode.WEIZHIYICHANG, "未知异常",null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfileList>(18, "未连接网络",null);
+			resUtil = new ResultUtil<CRSProfileList>(ResultCode.NONETWORK, "未连接网络",null);
 		}
 		return resUtil;
 	}
@@ -156,10 +157,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil = contentDao.getSearchHots(phoneNum, mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<SearchHots>(8, "未知异常",null);
+				resUtil = new ResultUtil<SearchHots>(ResultCode.WEIZHIYICHANG, "未知异常",null);
 			}
 		}else{
-			resUtil = new ResultUtil<SearchHots>(18, "未连接网络",null);
+			resUtil = new ResultUtil<SearchHots>(ResultCode.NONETWORK, "未连接网络",null);
 		}
 		return resUtil;
 	}
@@ -172,13 +173,13 @@ public class ContentLogic {
 				if(contentDao !=null){
 					resUtil = contentDao.getCrsProfileDetail(phoneNum, password, cid,crstype, mode,serverAddress,mContext,clientid,clientKey);
 				}else{
-					resUtil = new ResultUtil<CRSProfile>(8, "未知异常",null);
+					resUtil = new ResultUtil<CRSProfile>(ResultCode.WEIZHIYICHANG, "未知异常",null);
 				}
 			}else{
-				resUtil = new ResultUtil<CRSProfile>(9, "未登录",null);
+				resUtil = new ResultUtil<CRSProfile>(ResultCode.NOLOGIN, "未登录",null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfile>(18, "未连接网络",null);
+			resUtil = new ResultUtil<CRSProfile>(ResultCode.NONETWORK, "未连接网络",null);
 		}
 		return resUtil;
 	}
@@ -189,10 +190,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil= contentDao.getCrsProfileListByCategory(phoneNum, "lasted", "", "", offset, range, "3", mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<CRSProfileList>(8, "未知异常", null);
+				resUtil = new ResultUtil<CRSProfileList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfileList>(18, "未连接网络", null);
+			resUtil = new ResultUtil<CRSProfileList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		
 		return resUtil;
@@ -204,10 +205,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil= contentDao.getCrsProfileListByCid(phoneNum, cid, mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<CRSProfileList>(8, "未知异常", null);
+				resUtil = new ResultUtil<CRSProfileList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfileList>(18, "未连接网络", null);
+			resUtil = new ResultUtil<CRSProfileList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		
 		return resUtil;
@@ -219,10 +220,10 @@ public class ContentLogic {
 			if(contentDao !=null){
 				resUtil = contentDao.getDefaultCrsProfileList(phoneNum, mode,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<CRSProfileList>(8, "未知异常", null);
+				resUtil = new ResultUtil<CRSProfileList>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfileList>(18, "未连接网络", null);
+			resUtil = new ResultUtil<CRSProfileList>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		
 		return resUtil;
@@ -234,10 +235,10 @@ public class ContentLogic {
 			if(contentDao!=null){
 				resUtil = contentDao.getSubject2(phoneNum, mode, offset, range,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<SubjectResult>(8, "未知异常", null);
+				resUtil = new ResultUtil<SubjectResult>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<SubjectResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<SubjectResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -251,7 +252,7 @@ public class ContentLogic {
 				resUtil = new  ResultUtil<ContentResult>(8, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<ContentResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<ContentResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -262,10 +263,10 @@ public class ContentLogic {
 			if(contentDao!=null){
 				resUtil = contentDao.getHotContent2(phoneNum, mode, offset, range,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<ContentResult>(8, "未知异常", null);
+				resUtil = new ResultUtil<ContentResult>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<ContentResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<ContentResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -276,10 +277,10 @@ public class ContentLogic {
 			if(contentDao!=null){
 				resUtil = contentDao.getLatestContent2(phoneNum, mode, offset, range,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<ContentResult>(8, "未知异常", null);
+				resUtil = new ResultUtil<ContentResult>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<ContentResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<ContentResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -290,10 +291,10 @@ public class ContentLogic {
 			if(contentDao!=null){
 				resUtil = contentDao.getContentSort(phoneNum, mode, offset, range,serverAddress,mContext,clientid,clientKey);
 			}else{
-				resUtil = new ResultUtil<ContentSortResult>(8, "未知异常", null);
+				resUtil = new ResultUtil<ContentSortResult>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<ContentSortResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<ContentSortResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -307,7 +308,7 @@ public class ContentLogic {
 				resUtil = new  ResultUtil<ContentResult>(8, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<ContentResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<ContentResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -321,7 +322,7 @@ public class ContentLogic {
 				resUtil = new  ResultUtil<BoxResult>(8, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<BoxResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<BoxResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -335,7 +336,7 @@ public class ContentLogic {
 				resUtil = new  ResultUtil<ContentResult>(8, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<ContentResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<ContentResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -351,10 +352,10 @@ public class ContentLogic {
 					resUtil = new  ResultEntity(8, "未知异常");
 				}
 			}else{
-				resUtil = new ResultEntity(9, "未登录");
+				resUtil = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		}else{
-			resUtil = new ResultEntity(18, "未连接网络");
+			resUtil = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return resUtil;
 	}
@@ -374,10 +375,10 @@ public class ContentLogic {
 					resUtil = new  ResultUtil<DIYTextResult>(8, "未知异常", null);
 				}
 			}else{
-				resUtil = new ResultUtil<DIYTextResult>(9, "未登录", null);
+				resUtil = new ResultUtil<DIYTextResult>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		}else{
-			resUtil = new ResultUtil<DIYTextResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<DIYTextResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -393,10 +394,10 @@ public class ContentLogic {
 					resUtil = new  ResultUtil<StatusResult>(8, "未知异常", null);
 				}
 			}else{
-				resUtil = new ResultUtil<StatusResult>(9, "未登录", null);
+				resUtil = new ResultUtil<StatusResult>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		}else{
-			resUtil = new ResultUtil<StatusResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<StatusResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -409,13 +410,13 @@ public class ContentLogic {
 				if(contentDao!=null){
 					resUtil = contentDao.getVideoSubjectSelect2(phoneNum, password, mode, offset, range,serverAddress,mContext,clientid,clientKey);
 				}else{
-					resUtil = new ResultUtil<SubjectResult>(8, "未知异常", null);
+					resUtil = new ResultUtil<SubjectResult>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}else{
-				resUtil = new ResultUtil<SubjectResult>(9, "未登录", null);
+				resUtil = new ResultUtil<SubjectResult>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		}else{
-			resUtil = new ResultUtil<SubjectResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<SubjectResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -428,13 +429,13 @@ public class ContentLogic {
 				if(contentDao!=null){
 					resUtil = contentDao.getVideoSubjectOneSelect(phoneNum, password, mode, offset, range, subjectId,serverAddress,mContext,clientid,clientKey);
 				}else{
-					resUtil = new ResultUtil<TopicVideoResult>(8, "未知异常", null);
+					resUtil = new ResultUtil<TopicVideoResult>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}else{
-				resUtil = new ResultUtil<TopicVideoResult>(9, "未登录", null);
+				resUtil = new ResultUtil<TopicVideoResult>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		}else{
-			resUtil = new ResultUtil<TopicVideoResult>(18, "未连接网络", null);
+			resUtil = new ResultUtil<TopicVideoResult>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -447,13 +448,13 @@ public class ContentLogic {
 				if(contentDao!=null){
 					resUtil = contentDao.getContentById(phoneNum, password, mode, caiyinId,serverAddress,mContext,clientid,clientKey);
 				}else{
-					resUtil = new ResultUtil<Content>(8, "未知异常", null);
+					resUtil = new ResultUtil<Content>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}else{
-				resUtil = new ResultUtil<Content>(9, "未登录", null);
+				resUtil = new ResultUtil<Content>(ResultCode.NOLOGIN, "未登录", null);
 			}
 		}else{
-			resUtil = new ResultUtil<Content>(18, "未连接网络", null);
+			resUtil = new ResultUtil<Content>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}
@@ -467,13 +468,13 @@ public class ContentLogic {
 					resUtil = contentDao.postDiyRepository(phoneNum, password, "diy", "", "", "", "", Base64Code.encodedBase64(diyName).replace("=", ""),
 							isShare, diyPath, "0", mode,serverAddress,mContext,clientid,clientKey);
 				}else{
-					resUtil = new ResultUtil<CRSProfile>(8, "未知异常", null);
+					resUtil = new ResultUtil<CRSProfile>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 				}
 			}else{
 				resUtil = new ResultUtil<CRSProfile>(9, "未知异常", null);
 			}
 		}else{
-			resUtil = new ResultUtil<CRSProfile>(18, "未连接网络", null);
+			resUtil = new ResultUtil<CRSProfile>(ResultCode.NONETWORK, "未连接网络", null);
 		}
 		return resUtil;
 	}

@@ -7,6 +7,7 @@ import com.melvenia.control.bean.CrsVote;
 import com.melvenia.control.bean.Suggestion;
 import com.melvenia.control.dao.ContentServiceClient;
 import com.melvenia.control.network.NetworkUtil;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.Setting;
 
@@ -55,13 +56,13 @@ public class FavoriteVoteLogic {
 					result = repository.postRepository3(phoneNumber, password, "favorite", cid, "", c_price, "", "", null, null, Setting.picture, mode,
 							serverAddressCode, mContext, clientid, clientKey);
 				} else {
-					result = new ResultEntity(8, "未知异常");
+					result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 
 		return result;
@@ -76,13 +77,13 @@ public class FavoriteVoteLogic {
 					result = repository.postRepository3(phoneNumber, password, "favorite", cid, "", c_price, "", "", null, null, Setting.video, mode,
 							serverAddressCode, mContext, clientid, clientKey);
 				} else {
-					result = new ResultEntity(8, "未知异常");
+					result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -96,13 +97,13 @@ public class FavoriteVoteLogic {
 					result = repository.deleteRepository2(phoneNumber, password, "favorite", cid, Setting.picture, mode, serverAddressCode, mContext, clientid,
 							clientKey);
 				} else {
-					result = new ResultEntity(8, "未知异常");
+					result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 
 		return result;
@@ -117,13 +118,13 @@ public class FavoriteVoteLogic {
 					result = repository.deleteRepository2(phoneNumber, password, "favorite", cid, Setting.video, mode, serverAddressCode, mContext, clientid,
 							clientKey);
 				} else {
-					result = new ResultEntity(8, "未知异常");
+					result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 
 		return result;
@@ -135,10 +136,10 @@ public class FavoriteVoteLogic {
 			if (repository != null) {
 				result = repository.voteContent(cid, phoneNumber, CrsVote.getCrsVote("support"), mode, serverAddressCode, mContext, clientid, clientKey);
 			} else {
-				result = new ResultEntity(8, "未知异常");
+				result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -150,10 +151,10 @@ public class FavoriteVoteLogic {
 			if (repository != null) {
 				result = repository.voteContent(cid, phoneNumber, CrsVote.getCrsVote("oppose"), mode, serverAddressCode, mContext, clientid, clientKey);
 			} else {
-				result = new ResultEntity(8, "未知异常");
+				result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 
 		return result;
@@ -167,13 +168,13 @@ public class FavoriteVoteLogic {
 				if (repository != null) {
 					result = repository.postContentFlowers2(phoneNumber, password, mode, contentId, serverAddressCode, mContext, clientid, clientKey);
 				} else {
-					result = new ResultEntity(8, "未知异常");
+					result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -186,13 +187,13 @@ public class FavoriteVoteLogic {
 				if (repository != null) {
 					result = repository.postContentCollect2(phoneNumber, password, mode, contentId, serverAddressCode, mContext, clientid, clientKey);
 				} else {
-					result = new ResultEntity(8, "未知异常");
+					result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -205,13 +206,13 @@ public class FavoriteVoteLogic {
 				if (repository != null) {
 					result = repository.putCollectionDelete2(phoneNumber, password, mode, cid, serverAddressCode, mContext, clientid, clientKey);
 				} else {
-					result = new ResultEntity(8, "未知异常");
+					result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}
@@ -227,13 +228,13 @@ public class FavoriteVoteLogic {
 				if (repository != null) {
 					result = repository.postSuggestion(phoneNumber, Suggestion.getSuggestion(content), mode, serverAddressCode, mContext, clientid, clientKey);
 				} else {
-					result = new ResultEntity(8, "未知异常");
+					result = new ResultEntity(ResultCode.WEIZHIYICHANG, "未知异常");
 				}
 			} else {
-				result = new ResultEntity(9, "未登录");
+				result = new ResultEntity(ResultCode.NOLOGIN, "未登录");
 			}
 		} else {
-			result = new ResultEntity(18, "未连接网络");
+			result = new ResultEntity(ResultCode.NONETWORK, "未连接网络");
 		}
 		return result;
 	}

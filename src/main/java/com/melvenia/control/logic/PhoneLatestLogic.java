@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melvenia.control.bean.CaiXiangSetting;
 import com.melvenia.control.bean.SoftwarePackage;
 import com.melvenia.control.dao.CaiYinPhoneDao;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
 
@@ -48,7 +49,7 @@ public class PhoneLatestLogic {
 		if (repository != null) {
 			result = repository.getPhoneLatest(mode, serverAddressCode, mContext, clientid, clientKey);
 		} else {
-			result = new ResultUtil<SoftwarePackage>(8, "未知异常", null);
+			result = new ResultUtil<SoftwarePackage>(ResultCode.WEIZHIYICHANG, "未知异常", null);
 		}
 		return result;
 	}

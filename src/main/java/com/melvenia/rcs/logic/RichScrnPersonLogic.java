@@ -15,6 +15,7 @@ import com.melvenia.control.exception.ErrorCodeException;
 import com.melvenia.control.network.NetworkUtil;
 import com.melvenia.control.util.DataCleanManager;
 import com.melvenia.control.util.PrintLog;
+import com.melvenia.control.util.client.ResultCode;
 import com.melvenia.control.util.client.ResultEntity;
 import com.melvenia.control.util.client.ResultUtil;
 import com.melvenia.control.util.client.Setting;
@@ -55,13 +56,13 @@ public class RichScrnPersonLogic {
 	public ResultEntity init(int cacheSize) {
 		ResultEntity result;
 		if (cacheSize < 5) {
-			result = new ResultEntity(0, "初始化失败,初始化文件大小不能够小于5M");
+			result = new ResultEntity(ResultCode.ERROR, "初始化失败,初始化文件大小不能够小于5M");
 		} else {
 			try {
 				FileUtil.saveData("DefaultFileSize", (cacheSize * 1024 * 1024));
-				result = new ResultEntity(1, "初始化成功");
+				result = new ResultEntity(ResultCode.SUCCEED, "初始化成功");
 			} catch (ErrorCodeException e) {
-				result = new ResultEntity(0, "初始化失败");
+				result = new ResultEntity(ResultCode.ERROR, "初始化失败");
 			}
 
 		}
@@ -91,12 +92,12 @@ public class RichScrnPersonLogic {
 				result = mCaiYinPhoneBiz.login(phoneNum, password);
 
 			} else {
-				result = new ResultEntity(0,
+				result = new ResultEntity(ResultCode.ERROR,
 						"登录失败,没有该类型登录方式!");
 			}
 
 		} else {
-			result = new ResultEntity(0, "当前无网络,请联网之后重试");
+			result = new ResultEntity(ResultCode.ERROR, "当前无网络,请联网之后重试");
 		}
 
 		return result;
@@ -163,11 +164,11 @@ public class RichScrnPersonLogic {
 					CallNumberHandleUtils.getNumberType(mContext,
 							missdn));
 
-			result = new ResultUtil<RichScrnShowingObject>(1,
+			result = new ResultUtil<RichScrnShowingObject>(ResultCode.SUCCEED,
 					PhoneEvent + "查询增强屏显成功", mRichScrnShowingObject);
 		} catch (Exception e) {
 
-			result = new ResultUtil<RichScrnShowingObject>(0,
+			result = new ResultUtil<RichScrnShowingObject>(ResultCode.ERROR,
 					PhoneEvent + "查询增强屏显失败", null);
 		}
 		return result;
@@ -193,11 +194,11 @@ public class RichScrnPersonLogic {
 				CaiYinPhoneBiz mCaiYinPhoneBiz = new CaiYinPhoneBiz(mContext);
 				result = mCaiYinPhoneBiz.getCaiYinNewDisplay(missdn);
 			} else {
-				result = new ResultEntity(0,
+				result = new ResultEntity(ResultCode.ERROR,
 						"当前没有联网,无法更新/下载增强屏显。");
 			}
 		} catch (Exception e) {
-			result = new ResultEntity(0, "更新/下载增强屏显失败!");
+			result = new ResultEntity(ResultCode.ERROR, "更新/下载增强屏显失败!");
 		}
 		return result;
 
@@ -236,9 +237,9 @@ public class RichScrnPersonLogic {
 							+ isclear);
 
 			baseSettingBiz.setServerAddress(mode);
-			result = new ResultEntity(1, "清除缓存成功!");
+			result = new ResultEntity(ResultCode.SUCCEED, "清除缓存成功!");
 		} catch (Exception e) {
-			result = new ResultEntity(0, "清除缓存失败!");
+			result = new ResultEntity(ResultCode.ERROR, "清除缓存失败!");
 		}
 		return result;
 
@@ -272,7 +273,7 @@ public class RichScrnPersonLogic {
 								&& mRegionInfo.getVersion().equals(version)
 								&& new File(FileManager.getDownLoadImagePath(),
 										CallNumberHandleUtils.AREADATA).exists()) {
-							result = new ResultEntity(1,
+							result = new ResultEntity(ResultCode.SUCCEED,
 									"正在访问彩印业务平台，开始下载/更新归属地!");
 						} else {
 							if (mRegionInfo.getVersion() != null
@@ -286,7 +287,7 @@ public class RichScrnPersonLogic {
 
 							if (mRegionInfo.getUrl() != null
 									&& !mRegionInfo.getUrl().equals("")) {
-								result = new ResultEntity(1,
+								result = new ResultEntity(ResultCode.SUCCEED,
 										"正在访问彩印业务平台，开始下载/更新归属地!");
 								mCaiYinPhoneBiz.updateOrDownloadRegion(mRegionInfo.getUrl());
 							} else {
@@ -299,22 +300,22 @@ public class RichScrnPersonLogic {
 
 					} else {
 
-						result = new ResultEntity(1,
+						result = new ResultEntity(ResultCode.SUCCEED,
 								"正在访问彩印业务平台，开始下载/更新归属地!");
 
 					}
 
 				} else {
-					result = new ResultEntity(0,
+					result = new ResultEntity(ResultCode.ERROR,
 							"请求超时异常,无法更新归属地数据!");
 				}
 			} else {
 
-				result = new ResultEntity(0,
+				result = new ResultEntity(ResultCode.ERROR,
 						"当前没有联网,无法更新归属地数据!");
 			}
 		} catch (Exception e) {
-			result = new ResultEntity(0,
+			result = new ResultEntity(ResultCode.ERROR,
 					"下载/更新归属地数据过程异常!");
 		}
 		return result;
@@ -339,11 +340,11 @@ public class RichScrnPersonLogic {
 					mContext);
 			mCaiYinBaseSettingBiz.setPhone_num(OwnerMsisdn);
 
-			result = new ResultEntity(1, "保存本机号码成功!");
+			result = new ResultEntity(ResultCode.SUCCEED, "保存本机号码成功!");
 
 		} catch (Exception e) {
 
-			result = new ResultEntity(0, "保存本机号码失败"
+			result = new ResultEntity(ResultCode.ERROR, "保存本机号码失败"
 					+ e.toString());
 		}
 		return result;
@@ -380,10 +381,10 @@ public class RichScrnPersonLogic {
 							cid, "0.0");
 				} else if (sourceType != null && !sourceType.equals("")
 						&& cid != null && !cid.equals("")) {
-					result = new ResultEntity(0,
+					result = new ResultEntity(ResultCode.ERROR,
 							"收藏增强屏显失败,该增强屏显资源类型不存在!");
 				} else {
-					result = new ResultEntity(0,
+					result = new ResultEntity(ResultCode.ERROR,
 							"收藏增强屏显失败,该增强屏显资源类型或ID不能为空!");
 				}
 			} else {
@@ -405,21 +406,21 @@ public class RichScrnPersonLogic {
 						FileUtil.saveData(collectInfoKey, collect);
 					} catch (Exception e) {
 					}
-					result = new ResultEntity(0,
+					result = new ResultEntity(ResultCode.ERROR,
 							"正在访问彩印业务平台,收藏请求已受理,受理情况请进入增强屏显查看!");
 
 				} else if (sourceType != null && !sourceType.equals("")
 						&& cid != null && !cid.equals("")) {
-					result = new ResultEntity(0,
+					result = new ResultEntity(ResultCode.ERROR,
 							"收藏增强屏显失败,该增强屏显资源类型不存在!");
 				} else {
-					result = new ResultEntity(0,
+					result = new ResultEntity(ResultCode.ERROR,
 							"收藏增强屏显失败,该增强屏显资源类型或ID不能为空!");
 				}
 
 			}
 		} catch (Exception e) {
-			result = new ResultEntity(0, "收藏增强屏显过程异常!");
+			result = new ResultEntity(ResultCode.ERROR, "收藏增强屏显过程异常!");
 		}
 		return result;
 
@@ -449,7 +450,7 @@ public class RichScrnPersonLogic {
 				FileUtil.saveData(ssoTokenKey, token);
 			} catch (Exception e) {
 			}
-			result = new ResultEntity(0, "当前没有联网,验证终端用户信息已受理。");
+			result = new ResultEntity(ResultCode.ERROR, "当前没有联网,验证终端用户信息已受理。");
 		}
 
 		return result;
@@ -511,7 +512,7 @@ public class RichScrnPersonLogic {
 			PrintLog.i(TAG, "当前无网络");
 		}
 
-		return new ResultEntity(1,
+		return new ResultEntity(ResultCode.SUCCEED,
 				"切换网络状态成功。");
 
 	}
